@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Same dispatch as googleClick, with target code 7.
      */
-    @OnClick(R.id.fbv_howTo)
+    @OnClick(R.id.cv_howtodownload)
     void clickHowToDownload() {
         acCounter = 7;
         if (Constants.firsttime.equals("true")) {
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Same dispatch as googleClick, with target code 8.
      */
-    @OnClick(R.id.iv_dDownload)
+    @OnClick(R.id.iv_download)
     void downloadClick() {
         acCounter = 8;
         if (Constants.firsttime.equals("true")) {
@@ -399,7 +399,7 @@ public class MainActivity extends AppCompatActivity {
      * Opens HomeActivity with the pasted text and never shows an ad. It leaves acCounter and
      * adCounter unchanged. Empty input only shows an error on the field.
      */
-    @OnClick(R.id.fbv_search)
+    @OnClick(R.id.iv_search)
     void searchClick() {
         if (edt_pasteLink.getText().toString().length() > 0) {
             String searchUrl;
@@ -454,7 +454,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Same dispatch as googleClick, with target code 11.
      */
-    @OnClick(R.id.iv_instagramFast)
+    @OnClick(R.id.iv_instagram_fast)
     void instagramClickFast() {
         acCounter = 11;
         if (Constants.firsttime.equals("true")) {
@@ -485,7 +485,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Same dispatch as googleClick, with target code 12.
      */
-    @OnClick(R.id.iv_facebookFast)
+    @OnClick(R.id.iv_facebook_fast)
     void facebookClickFast() {
         acCounter = 12;
         if (Constants.firsttime.equals("true")) {
@@ -517,7 +517,7 @@ public class MainActivity extends AppCompatActivity {
      * Unlike the other tiles, this one has no firsttime bypass, so the ad rules apply even on the
      * first navigation.
      */
-    @OnClick(R.id.fl_downloadVideos)
+    @OnClick(R.id.cv_downloaded_video)
     void downloadedVideosClick() {
         acCounter = 13;
         if (Constants.dataDisplay.equals("1")) {
@@ -547,7 +547,7 @@ public class MainActivity extends AppCompatActivity {
      * The market: scheme needs an app that handles it. Without one, the same listing opens as a
      * web page.
      */
-    @OnClick(R.id.llRateUs)
+    @OnClick(R.id.cv_rate_us)
     void rateUSClick() {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.video.downloader.status.saver.app")));

@@ -278,7 +278,7 @@ public class HomeActivity extends AppCompatActivity {
         return videoName;
     }
 
-    @OnClick(R.id.tv_download)
+    @OnClick(R.id.ll_progress)
     void redirectDownloadActivity() {
         acCounter = 2;
         if (dataDisplay.equals("1")) {
@@ -364,7 +364,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**clearing edittext action**/
-    @OnClick(R.id.iv_clear)
+    @OnClick(R.id.ic_close)
     void clearEdittext() {
         edt_pasteLink.setText("");
     }
@@ -373,7 +373,7 @@ public class HomeActivity extends AppCompatActivity {
         currentWebView.loadUrl(url);
     }
 
-    @OnClick(R.id.ivBack)
+    @OnClick(R.id.ll_backward)
     void webViewBack() {
 
         if (currentWebView != null) {
@@ -398,7 +398,7 @@ public class HomeActivity extends AppCompatActivity {
 
     }
 
-    @OnClick(R.id.ivForward)
+    @OnClick(R.id.ll_forward)
     void webViewForward() {
 
         if (currentWebView != null) {
@@ -408,14 +408,14 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.ivSetting)
+    @OnClick(R.id.ll_setting)
     void settingClick() {
 
         startActivity(new Intent(getApplicationContext(), SettingActivity.class));
 
     }
 
-    @OnClick(R.id.ivHome)
+    @OnClick(R.id.ll_tab)
     void homeClick() {
         showTabBottomSheet();
     }

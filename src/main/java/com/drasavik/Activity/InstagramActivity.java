@@ -126,7 +126,7 @@ public class InstagramActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick(R.id.btn_download)
+    @OnClick(R.id.cv_download)
     void downloadClick()
     {
         // Must be set before any branch below, since every branch ends in callNextActivity.
@@ -290,7 +290,7 @@ public class InstagramActivity extends AppCompatActivity {
         finalDialogDetails.show();
     }
 
-    @OnClick(R.id.tv_Paste)
+    @OnClick(R.id.cv_paste)
     void pasteClick()
     {
         ClipboardManager clipboardManager=(ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

@@ -1,0 +1,7 @@
+package com.drasavik.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+// PLACEHOLDER: to be written
+public class LockSetActivity extends AppCompatActivity {
+}

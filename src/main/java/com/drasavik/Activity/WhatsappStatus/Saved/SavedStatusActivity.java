@@ -1,0 +1,7 @@
+package com.drasavik.Activity.WhatsappStatus.Saved;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+// PLACEHOLDER: to be written
+public class SavedStatusActivity extends AppCompatActivity {
+}
