@@ -6,31 +6,54 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.drasavik.Utils.Constants;
+import com.drasavik.Utils.Tab;
 import com.drasavik.backend.BackendServer;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
-/** What the tests share: the backend stand-in on the port string sivaji names, and waiting on the main looper. */
-public final class AppRun {
+/**
+ * What the tests share: the backend stand-in on the port that string sivaji names, serving a
+ * config a test may change, the app's start, and waiting on the main looper.
+ */
+public class AppRun extends ExternalResource {
 
-    private AppRun() {
+    private BackendServer backend;
+    private File config;
+
+    @Override
+    protected void before() throws Throwable {
+        // The app's statics outlive a test in Robolectric's sandbox; start each test afresh.
+        Constants.adCounter = 0;
+        Constants.adlevel = 1;
+        Constants.isLock = false;
+        Tab.tabs.clear();
+        config = File.createTempFile("config", ".json");
+        setConfig(Files.readString(new File("stubs/backend-config.json").toPath()));
+        backend = new BackendServer(8765, config);
+        backend.start();
     }
 
-    /** Starts the backend stand-in with the given config JSON on the port of the config address. */
-    public static BackendServer startBackend(String configJson) throws Exception {
-        File config = File.createTempFile("config", ".json");
-        Files.writeString(config.toPath(), configJson);
-        BackendServer server = new BackendServer(8765, config);
-        server.start();
-        return server;
+    @Override
+    protected void after() {
+        backend.stop();
+        config.delete();
     }
 
-    public static String defaultConfig() throws Exception {
-        return Files.readString(new File("stubs/backend-config.json").toPath());
+    /** The JSON the backend answers the splash with from now on. */
+    public void setConfig(String json) throws Exception {
+        Files.writeString(config.toPath(), json);
+    }
+
+    /** Launches the app as its users do, from the splash, and returns the screen it opens. */
+    public <T extends Activity> T startApp() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return launch(nextStarted(splash));
     }
 
     /** Runs the main looper until the condition holds, for at most 20 s. */
