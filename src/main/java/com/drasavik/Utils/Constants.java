@@ -41,9 +41,14 @@ public class Constants {
     /** The browser's WebView, whose cache Settings clears. */
     public static WebView webView;
 
+    /** Where the in-app browser's downloads go. */
+    public static File RootDirectoryDownload = new File(Environment.getExternalStoragePublicDirectory(
+            Environment.DIRECTORY_DOWNLOADS), "Video Downloader");
     /** Where saved WhatsApp statuses go. */
     public static File RootDirectoryWhatsappShow = new File(Environment.getExternalStoragePublicDirectory(
-            Environment.DIRECTORY_DOWNLOADS), "Video Downloader/Status Saver");
+            Environment.DIRECTORY_DOWNLOADS), "Status Saver");
+    /** The Instagram service that answers a post link's video address; runs here point it at the backend stand-in. */
+    public static String instagramService = "https://downloader.example/App_Data/Android/InstaVideoDownload/instadownload.php?url=";
 
     public static boolean isPackageInstalled(Context context, String packageName) {
         try {
