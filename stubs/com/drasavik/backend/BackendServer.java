@@ -29,9 +29,6 @@ import java.util.regex.Pattern;
 
 public class BackendServer {
 
-    private static final int TIMEOUT_MS = 10_000;
-    private static final int MAX_REDIRECTS = 5;
-    private static final int MAX_PAGE_BYTES = 8 << 20;
     private static final Pattern META_TAG = Pattern.compile("<meta\\b[^>]*>", Pattern.CASE_INSENSITIVE);
     private static final Pattern PROPERTY = Pattern.compile(
             "\\bproperty\\s*=\\s*([\"'])\\s*og:video(?::url|:secure_url)?\\s*\\1", Pattern.CASE_INSENSITIVE);
@@ -66,39 +63,13 @@ public class BackendServer {
 
     private void handleConfig(HttpExchange ex) throws IOException {
         try (ex) {
-            if (!"/config".equals(ex.getRequestURI().getPath())) {
-                send(ex, 404, null, null);
-            } else if (!"POST".equals(ex.getRequestMethod())) {
-                send(ex, 405, null, null);
-            } else {
-                byte[] body;
-                try {
-                    body = Files.readAllBytes(configFile.toPath());
-                } catch (IOException e) {
-                    send(ex, 500, null, null);
-                    return;
-                }
-                send(ex, 200, "application/json; charset=utf-8", body);
-            }
+            send(ex, 200, "application/json; charset=utf-8", Files.readAllBytes(configFile.toPath()));
         }
     }
 
     private void handleInsta(HttpExchange ex) throws IOException {
         try (ex) {
-            if (!"/insta".equals(ex.getRequestURI().getPath())) {
-                send(ex, 404, null, null);
-                return;
-            }
-            if (!"GET".equals(ex.getRequestMethod())) {
-                send(ex, 405, null, null);
-                return;
-            }
-            String link;
-            try {
-                link = queryParam(ex.getRequestURI().getRawQuery(), "url");
-            } catch (IllegalArgumentException e) {
-                link = null;
-            }
+            String link = queryParam(ex.getRequestURI().getRawQuery(), "url");
             if (link == null || link.isBlank()) {
                 send(ex, 400, null, null);
                 return;
@@ -122,48 +93,28 @@ public class BackendServer {
         }
         for (String pair : rawQuery.split("&")) {
             int eq = pair.indexOf('=');
-            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            if (key.equals(name)) {
-                return eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             }
         }
         return null;
     }
 
-    /** GETs the link, following redirects (also http <-> https), and returns the page as text. */
+    /** GETs the link and returns the page as text; a status other than 2xx is an IOException. */
     private static String fetch(String link) throws IOException {
-        URL url = new URL(link);
-        for (int hop = 0; ; hop++) {
-            String protocol = url.getProtocol();
-            if (!"http".equals(protocol) && !"https".equals(protocol)) {
-                throw new IOException("not an http(s) link: " + url);
+        HttpURLConnection conn = (HttpURLConnection) new URL(link).openConnection();
+        conn.setConnectTimeout(10_000);
+        conn.setReadTimeout(10_000);
+        try {
+            int code = conn.getResponseCode();
+            if (code < 200 || code >= 300) {
+                throw new IOException("HTTP " + code);
             }
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestMethod("GET");
-            conn.setInstanceFollowRedirects(false);
-            conn.setConnectTimeout(TIMEOUT_MS);
-            conn.setReadTimeout(TIMEOUT_MS);
-            conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Linux; Android 13) AppleWebKit/537.36");
-            conn.setRequestProperty("Accept", "text/html,*/*");
-            try {
-                int code = conn.getResponseCode();
-                String location = conn.getHeaderField("Location");
-                if (code >= 300 && code < 400 && location != null) {
-                    if (hop >= MAX_REDIRECTS) {
-                        throw new IOException("too many redirects");
-                    }
-                    url = new URL(url, location);
-                    continue;
-                }
-                if (code < 200 || code >= 300) {
-                    throw new IOException("HTTP " + code);
-                }
-                try (InputStream in = conn.getInputStream()) {
-                    return new String(in.readNBytes(MAX_PAGE_BYTES), StandardCharsets.UTF_8);
-                }
-            } finally {
-                conn.disconnect();
+            try (InputStream in = conn.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
+        } finally {
+            conn.disconnect();
         }
     }
 

@@ -3,6 +3,7 @@ package com.drasavik;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -11,11 +12,13 @@ import com.drasavik.Utils.Tab;
 import com.drasavik.backend.BackendServer;
 
 import java.io.File;
+import java.net.BindException;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the tests share: the backend stand-in on the port that string sivaji names, serving a
@@ -34,8 +37,16 @@ public class AppRun extends ExternalResource {
         Constants.isLock = false;
         Tab.tabs.clear();
         config = File.createTempFile("config", ".json");
-        setConfig(Files.readString(new File("stubs/backend-config.json").toPath()));
-        backend = new BackendServer(8765, config);
+        setConfig(defaultConfig());
+        // The port is the one string sivaji names; wait while another test run on this machine holds it.
+        for (int tries = 0; backend == null; tries++) {
+            try {
+                backend = new BackendServer(8765, config);
+            } catch (BindException e) {
+                if (tries > 1200) throw e;
+                Thread.sleep(100);
+            }
+        }
         backend.start();
     }
 
@@ -43,6 +54,15 @@ public class AppRun extends ExternalResource {
     protected void after() {
         backend.stop();
         config.delete();
+    }
+
+    /** The config the backend stand-in ships with. */
+    public static String defaultConfig() throws Exception {
+        return Files.readString(new File("stubs/backend-config.json").toPath());
+    }
+
+    public Context context() {
+        return RuntimeEnvironment.getApplication();
     }
 
     /** The JSON the backend answers the splash with from now on. */
