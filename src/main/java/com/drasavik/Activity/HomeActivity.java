@@ -477,6 +477,7 @@ public class HomeActivity extends AppCompatActivity {
     private WebView createWebView(String url) {
         // WebViews use the application context and outlive any single dialog or sheet.
         webview = new WebView(getApplicationContext());
+        Constants.webView = webview;
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setLoadWithOverviewMode(true);
         webview.getSettings().setUseWideViewPort(true);
