@@ -384,7 +384,7 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int vibrate_anim = 2130772000;
+        public static final int vibrate_anim = 2130837536;
 
         private anim() {
         }
