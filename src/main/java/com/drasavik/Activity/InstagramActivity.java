@@ -185,7 +185,7 @@ public class InstagramActivity extends AppCompatActivity {
     {
         RequestQueue queue= Volley.newRequestQueue(this);
         // The link is sent as a query parameter, so it is encoded
-        String s="https://downloader.example/App_Data/Android/InstaVideoDownload/instadownload.php?url="+Uri.encode(link);
+        String s=Constants.instagramService+Uri.encode(link);
         Log.e(TAG, "callApi: "+s );
         StringRequest request = new StringRequest(Request.Method.GET, s, new com.android.volley.Response.Listener() {
             @Override
