@@ -11,6 +11,7 @@ import com.drasavik.Utils.Tab;
 import com.drasavik.backend.BackendServer;
 
 import java.io.File;
+import java.net.BindException;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -35,7 +36,15 @@ public class AppRun extends ExternalResource {
         Tab.tabs.clear();
         config = File.createTempFile("config", ".json");
         setConfig(Files.readString(new File("stubs/backend-config.json").toPath()));
-        backend = new BackendServer(8765, config);
+        // The port is the one string sivaji names; wait while another test run on this machine holds it.
+        for (int tries = 0; backend == null; tries++) {
+            try {
+                backend = new BackendServer(8765, config);
+            } catch (BindException e) {
+                if (tries > 1200) throw e;
+                Thread.sleep(100);
+            }
+        }
         backend.start();
     }
 
