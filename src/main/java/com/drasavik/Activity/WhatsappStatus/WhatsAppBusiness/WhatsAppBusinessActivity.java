@@ -1,7 +1,13 @@
 package com.drasavik.Activity.WhatsappStatus.WhatsAppBusiness;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.drasavik.Activity.WhatsappStatus.WhatsApp.WhatsAppActivity;
 
-// PLACEHOLDER: to be written
-public class WhatsAppBusinessActivity extends AppCompatActivity {
+/**
+ * The statuses in the folder tree granted for WhatsApp Business.
+ */
+public class WhatsAppBusinessActivity extends WhatsAppActivity {
+    public WhatsAppBusinessActivity() {
+        prefsName = "Wh_Business";
+        pack = "com.whatsapp.w4b";
+    }
 }

@@ -61,6 +61,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
      * Ends with "/" so file names can be appended directly when building paths below.
      */
     public String SaveFilePath = Constants.RootDirectoryWhatsappShow + "/";
+    /** What the viewer shows the opened item as: "video" here, "image" in ImageAdapter. */
+    String type = "video";
 
     Activity activity;
 
@@ -259,7 +261,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             if (action == 1) {
                 Intent intent = new Intent(context, VideoViewActivity.class);
                 intent.putExtra("video", files.getUri().toString());
-                intent.putExtra("type", "image");
+                intent.putExtra("type", type);
                 intent.putExtra("pack", files.getPack());
                 intent.putExtra("position", position);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
