@@ -6,13 +6,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.drasavik.Utils.Constants;
 import com.drasavik.Utils.Tab;
 import com.drasavik.backend.BackendServer;
 
 import java.io.File;
-import java.net.BindException;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -36,22 +36,19 @@ public class AppRun extends ExternalResource {
         Constants.adlevel = 1;
         Constants.isLock = false;
         Tab.tabs.clear();
+        Constants.webView = null;
+        // Runs here point the Instagram service at the backend stand-in.
+        Constants.instagramService = "http://127.0.0.1:8765/insta?url=";
         config = File.createTempFile("config", ".json");
         setConfig(defaultConfig());
-        // The port is the one string sivaji names; wait while another test run on this machine holds it.
-        for (int tries = 0; backend == null; tries++) {
-            try {
-                backend = new BackendServer(8765, config);
-            } catch (BindException e) {
-                if (tries > 1200) throw e;
-                Thread.sleep(100);
-            }
-        }
+        backend = new BackendServer(8765, config);
         backend.start();
     }
 
     @Override
     protected void after() {
+        // Lets ButterKnife's click debounce, a static flag, re-enable before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         config.delete();
     }
@@ -74,6 +71,12 @@ public class AppRun extends ExternalResource {
     public <T extends Activity> T startApp() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return launch(nextStarted(splash));
+    }
+
+    /** A user's tap: taps come apart in time, so the previous tap's debounce is let go first. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /** Runs the main looper until the condition holds, for at most 20 s. */

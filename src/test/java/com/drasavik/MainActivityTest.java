@@ -31,18 +31,12 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** A user's taps come apart in time: the clicks' debounce is let go first. */
-    private static void tap(MainActivity main, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(id).performClick();
-    }
-
     @Test
     public void searchAndTilesOpenTheBrowserAndScreens() throws Exception {
         MainActivity main = app.startApp();
 
         main.edt_pasteLink.setText("https://videos.example/watch?v=1");
-        tap(main, R.id.iv_search);
+        AppRun.tap(main.findViewById(R.id.iv_search));
         Intent browser = AppRun.nextStarted(main);
         assertEquals(HomeActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://videos.example/watch?v=1", browser.getStringExtra("url"));
@@ -50,15 +44,15 @@ public class MainActivityTest {
         assertEquals("https://videos.example/watch?v=1", shadowOf(Tab.tabs.get(0).webview).getLastLoadedUrl());
 
         main.edt_pasteLink.setText("funny cats");
-        tap(main, R.id.iv_search);
+        AppRun.tap(main.findViewById(R.id.iv_search));
         assertEquals("https://www.google.com/search?q=funny cats", AppRun.nextStarted(main).getStringExtra("url"));
 
-        tap(main, R.id.iv_vimeo);
+        AppRun.tap(main.findViewById(R.id.iv_vimeo));
         Intent vimeo = AppRun.nextStarted(main);
         assertEquals(HomeActivity.class.getName(), vimeo.getComponent().getClassName());
         assertEquals("https://vimeo.com/", vimeo.getStringExtra("url"));
 
-        tap(main, R.id.iv_whatsapp);
+        AppRun.tap(main.findViewById(R.id.iv_whatsapp));
         assertEquals(WAMainActivity.class.getName(), AppRun.nextStarted(main).getComponent().getClassName());
     }
 
@@ -66,7 +60,7 @@ public class MainActivityTest {
     public void emptySearchShowsTheFieldError() throws Exception {
         MainActivity main = app.startApp();
 
-        tap(main, R.id.iv_search);
+        AppRun.tap(main.findViewById(R.id.iv_search));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Paste Link hear...", main.edt_pasteLink.getError().toString());

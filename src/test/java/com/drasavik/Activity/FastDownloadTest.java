@@ -12,14 +12,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.drasavik.AppRun;
 import com.drasavik.MainActivity;
 import com.drasavik.R;
-import com.drasavik.Utils.Constants;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -49,7 +47,6 @@ public class FastDownloadTest {
     @Before
     public void servePages() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Constants.instagramService = "http://127.0.0.1:8765/insta?url=";
         pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + pages.getAddress().getPort();
         pages.createContext("/", ex -> {
@@ -68,8 +65,6 @@ public class FastDownloadTest {
     @After
     public void stopPages() {
         pages.stop(0);
-        // Re-enables ButterKnife's static debounce flag, which would otherwise block later tests' taps.
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends Activity> T open(int tile) throws Exception {
@@ -84,23 +79,17 @@ public class FastDownloadTest {
         return activity.findViewById(R.id.cv_paste);
     }
 
-    /** Idles first, as ButterKnife's debounce lets a tap through only after the previous one's post ran. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
     /** Taps the view and returns the toast it leads to. */
     private static String toastAfter(View view) throws Exception {
         int shown = ShadowToast.shownToastCount();
-        tap(view);
+        AppRun.tap(view);
         AppRun.waitFor(() -> ShadowToast.shownToastCount() > shown);
         return ShadowToast.getTextOfLatestToast();
     }
 
     private static DownloadManager.Request download(Activity activity, String link) throws Exception {
-        tap(clip(activity, link));
-        tap(activity.findViewById(R.id.cv_download));
+        AppRun.tap(clip(activity, link));
+        AppRun.tap(activity.findViewById(R.id.cv_download));
         ShadowDownloadManager dm = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
         AppRun.waitFor(() -> dm.getRequestCount() == 1);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
@@ -150,7 +139,7 @@ public class FastDownloadTest {
         FacebookActivity fb = open(R.id.iv_facebook_fast);
         View downloadButton = fb.findViewById(R.id.cv_download);
 
-        tap(downloadButton);
+        AppRun.tap(downloadButton);
         AppRun.waitFor(() -> fb.edt_pasteLink.getError() != null);
         assertEquals("Paste Link here", fb.edt_pasteLink.getError().toString());
         fb.edt_pasteLink.setText("https://example.org/video");
@@ -168,7 +157,7 @@ public class FastDownloadTest {
         InstagramActivity insta = open(R.id.iv_instagram_fast);
         View downloadButton = insta.findViewById(R.id.cv_download);
 
-        tap(downloadButton);
+        AppRun.tap(downloadButton);
         AppRun.waitFor(() -> insta.edt_pasteLink.getError() != null);
         assertEquals("Paste Link here", insta.edt_pasteLink.getError().toString());
         insta.edt_pasteLink.setText("www.example.org/video");

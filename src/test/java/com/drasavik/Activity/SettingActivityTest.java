@@ -25,7 +25,6 @@ import com.drasavik.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,11 +35,12 @@ public class SettingActivityTest {
     @Rule
     public AppRun app = new AppRun();
 
-    /** The browser's settings button is not there yet: start the app (storage granted), then Settings directly. */
+    /** From the app's start (storage granted): the Google tile's browser, then its settings button. */
     private SettingActivity openSettings() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.startApp();
-        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MainActivity main = app.startApp();
+        HomeActivity browser = AppRun.launch(tap(main, R.id.iv_google));
+        return AppRun.launch(tap(browser, R.id.ll_setting));
     }
 
     /** Taps each view in turn, idling between taps (ButterKnife's debounce), and returns what started. */
@@ -66,7 +66,7 @@ public class SettingActivityTest {
         assertEquals("market://details?id=com.video.downloader.status.saver.app",
                 tap(settings, R.id.ll_rateUs).getDataString());
         assertNull(tap(settings, R.id.ll_clearCatch));
-        assertEquals("Catch is Already Clear", ShadowToast.getTextOfLatestToast());
+        assertEquals("Catch is Clear Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(HowToDownloadActivity.class.getName(), target(tap(settings, R.id.ll_how_to_download)));
         assertEquals(AppFeedbackActivity.class.getName(), target(tap(settings, R.id.ll_appfeedback)));
         assertEquals(LockSetActivity.class.getName(), target(tap(settings, R.id.switch_lock)));
