@@ -74,7 +74,9 @@ public class DownloadingProgressActivity extends AppCompatActivity {
             try (InputStream in = connection.getInputStream()) {
                 total = connection.getContentLength();
                 Constants.RootDirectoryDownload.mkdirs();
-                try (OutputStream out = new FileOutputStream(new File(Constants.RootDirectoryDownload, download.name))) {
+                // The name comes from the page's title, which may hold a '/'.
+                File file = new File(Constants.RootDirectoryDownload, download.name.replace('/', '_'));
+                try (OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, n);

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.drasavik.AppRun;
 import com.drasavik.MainActivity;
 import com.drasavik.R;
 import com.drasavik.Utils.Constants;
+import com.drasavik.Utils.Tab;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,25 +76,36 @@ public class DownloadsTest {
             exchange.close();
         });
         server.start();
+        String link = "http://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4";
+        MainActivity main = app.startApp();
         try {
-            DownloadingProgressActivity progress = AppRun.launch(browserDownload(
-                    "http://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4", "VID7_clip.mp4"));
+            // The browser at the page; the engine's part: the page loads the video.
+            ((TextView) main.findViewById(R.id.edt_pasteLink)).setText(link);
+            AppRun.tap(main.findViewById(R.id.iv_search));
+            HomeActivity browser = AppRun.launch(AppRun.nextStarted(main));
+            WebView page = Tab.tabs.get(0).webview;
+            shadowOf(page).getWebViewClient().onLoadResource(page, link);
+            AppRun.tap(browser.findViewById(R.id.floatingbutton));
+            AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.cv_download) != null);
+            AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cv_download));
+            DownloadingProgressActivity progress = AppRun.launch(AppRun.nextStarted(browser));
             RecyclerView rows = progress.findViewById(R.id.rv_download_progress);
             AppRun.waitFor(() -> firstRow(rows, R.id.tv_percent).equals("100%"));
-            assertEquals("VID7_clip.mp4", firstRow(rows, R.id.tv_name));
+            // Robolectric's page title is its address, cut to 15 characters.
+            assertEquals("VID7_http://127.0.0..mp4", firstRow(rows, R.id.tv_name));
         } finally {
             server.stop(0);
         }
-        File file = new File(Constants.RootDirectoryDownload, "VID7_clip.mp4");
+        File file = new File(Constants.RootDirectoryDownload, "VID7_http:__127.0.0..mp4");
         assertArrayEquals(video, Files.readAllBytes(file.toPath()));
 
-        MainActivity main = app.startApp();
-        main.findViewById(R.id.iv_download).performClick();
+        AppRun.tap(main.findViewById(R.id.iv_download));
         DownloadVideosListActivity list = AppRun.launch(AppRun.nextStarted(main));
         RecyclerView videos = list.findViewById(R.id.rv_downloaded_video);
         AppRun.waitFor(() -> videos.getChildCount() == 1);
         assertEquals(View.GONE, list.findViewById(R.id.ll_nodata_found).getVisibility());
-        assertEquals("VID7_clip.mp4", firstRow(videos, R.id.tv_videoName));
+        assertEquals(file.getName(), firstRow(videos, R.id.tv_videoName));
         videos.getChildAt(0).performClick();
         Intent play = AppRun.nextStarted(list);
         assertEquals(file.getAbsolutePath(), play.getStringExtra("path"));
