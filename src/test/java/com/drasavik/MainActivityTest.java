@@ -1,7 +1,9 @@
 package com.drasavik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -65,5 +68,20 @@ public class MainActivityTest {
 
         assertEquals("Paste Link hear...", main.edt_pasteLink.getError().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void rateUsOpensTheStorePageAndBackTwiceExits() throws Exception {
+        MainActivity main = app.startApp();
+
+        AppRun.tap(main.findViewById(R.id.cv_rate_us));
+        assertEquals("market://details?id=com.video.downloader.status.saver.app",
+                AppRun.nextStarted(main).getDataString());
+
+        main.onBackPressed();
+        assertEquals("Please click again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
