@@ -12,7 +12,7 @@ import com.drasavik.Utils.Constants;
 
 /**
  * Sets the passcode: four digits from the keypad go into prefs "PASS_CODE" with "is_pass" true,
- * so the splash opens LockScreenActivity from then on.
+ * so the splash opens LockScreenActivity from then on. LockScreenActivity shares its keypad.
  */
 public class LockSetActivity extends AppCompatActivity implements View.OnClickListener {
     /** The keypad's buttons; a button's index here is its digit. */
@@ -24,7 +24,7 @@ public class LockSetActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_lock_set);
+        setContentView(layout());
         dots = new ImageView[]{findViewById(R.id.dot_1), findViewById(R.id.dot_2),
                 findViewById(R.id.dot_3), findViewById(R.id.dot_4)};
         for (int key : KEYS) {
@@ -46,15 +46,24 @@ public class LockSetActivity extends AppCompatActivity implements View.OnClickLi
                 }
             }
         }
+        if (code.length() == 4) {
+            onCodeEntered();
+        }
         for (int i = 0; i < dots.length; i++) {
             dots[i].setImageResource(i < code.length() ? R.drawable.dot_enable : R.drawable.dot_disable);
         }
-        if (code.length() == 4) {
-            getSharedPreferences("PASS_CODE", MODE_PRIVATE).edit()
-                    .putBoolean("is_pass", true).putString("code", code).apply();
-            Constants.isLock = true;
-            Toast.makeText(getApplicationContext(), "Passcode set", Toast.LENGTH_SHORT).show();
-            finish();
-        }
+    }
+
+    int layout() {
+        return R.layout.activity_lock_set;
+    }
+
+    /** Four digits are in: keep them as the passcode. */
+    void onCodeEntered() {
+        getSharedPreferences("PASS_CODE", MODE_PRIVATE).edit()
+                .putBoolean("is_pass", true).putString("code", code).apply();
+        Constants.isLock = true;
+        Toast.makeText(getApplicationContext(), "Passcode set", Toast.LENGTH_SHORT).show();
+        finish();
     }
 }
