@@ -319,6 +319,7 @@ public class HomeActivity extends AppCompatActivity {
         // currentTabIndex is 0 here, so this shows the tab that newTab just appended.
         newTab(url);
         getCurrentWebView().setVisibility(View.VISIBLE);
+        currentWebView = Constants.webView = getCurrentWebView();
 
     }
 
@@ -470,6 +471,7 @@ public class HomeActivity extends AppCompatActivity {
         currentTabIndex = tabIndex;
         getCurrentWebView().setVisibility(View.VISIBLE);
         getCurrentWebView().requestFocus();
+        currentWebView = Constants.webView = getCurrentWebView();
         edt_pasteLink.setText(getCurrentWebView().getUrl());
 
     }
@@ -477,7 +479,6 @@ public class HomeActivity extends AppCompatActivity {
     private WebView createWebView(String url) {
         // WebViews use the application context and outlive any single dialog or sheet.
         webview = new WebView(getApplicationContext());
-        Constants.webView = webview;
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setLoadWithOverviewMode(true);
         webview.getSettings().setUseWideViewPort(true);
@@ -503,14 +504,13 @@ public class HomeActivity extends AppCompatActivity {
             }
 
 
-            // currentWebView is assigned only here. It follows whichever tab last finished loading
-            // a page. Until then it is null, and back and forward do nothing.
+            // currentWebView is not set here: it names the tab on screen, which FindViews,
+            // switchToTab and closing a tab assign, while a hidden tab may finish loading.
             @Override
             public void onPageFinished(WebView webView, String url) {
                 progressBar.setVisibility(View.GONE);
                 tabFinalUrl = url;
                 finalTabWebView = webView;
-                currentWebView = finalTabWebView;
 
             }
 
@@ -776,6 +776,7 @@ public class HomeActivity extends AppCompatActivity {
                     }
                     getCurrentWebView().setVisibility(View.VISIBLE);
                     getCurrentWebView().requestFocus();
+                    currentWebView = Constants.webView = getCurrentWebView();
                     tabAdapter.notifyDataSetChanged();
 
                 }

@@ -40,13 +40,17 @@ public class SettingActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         switch_lock=(Switch)findViewById(R.id.switch_lock);
         // The switch starts from Constants.isLock. Turning it on opens LockSetActivity. Turning it
-        // off does nothing in this listener, so isLock is not changed here.
+        // off drops the kept passcode, so the next start opens MainActivity.
         switch_lock.setChecked(Constants.isLock);
         switch_lock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
                 if(isChecked){
                     startActivity(new Intent(getApplicationContext(), LockSetActivity.class));
+                }else {
+                    getSharedPreferences("PASS_CODE", MODE_PRIVATE).edit()
+                            .putBoolean("is_pass", false).remove("code").apply();
+                    Constants.isLock = false;
                 }
 
             }

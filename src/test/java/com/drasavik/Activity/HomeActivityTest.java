@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -143,5 +145,38 @@ public class HomeActivityTest {
         assertEquals(start, ((ViewGroup) home.findViewById(R.id.webview_holder)).getChildAt(0));
         assertNull(facebook.getParent());
         assertFalse(sheet.isShowing());
+    }
+
+    /** Opens the tabs sheet and waits until it lists every tab. */
+    private static RecyclerView tabList(HomeActivity home) throws InterruptedException {
+        AppRun.tap(home.findViewById(R.id.ll_tab));
+        RecyclerView list = shownDialog(R.id.rv_tabList).findViewById(R.id.rv_tabList);
+        AppRun.waitFor(() -> list.getChildCount() == Tab.tabs.size());
+        return list;
+    }
+
+    @Test
+    public void addressBarAndClearCacheActOnTheTabOnScreen() throws Exception {
+        HomeActivity home = openBrowser("https://pages.example/first");
+        WebView first = Tab.tabs.get(0).webview;
+        shadowOf(first).getWebViewClient().onPageFinished(first, "https://pages.example/first");
+        tabList(home);
+        shownDialog(R.id.iv_add).findViewById(R.id.iv_add).performClick();
+        WebView second = Tab.tabs.get(1).webview;
+        shadowOf(second).getWebViewClient().onPageFinished(second, "https://www.google.com/");
+
+        tabList(home).getChildAt(0).findViewById(R.id.faviconTab).performClick();
+        EditText field = home.findViewById(R.id.edt_pasteLink);
+        field.setText("https://pages.example/typed");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("https://pages.example/typed", shadowOf(first).getLastLoadedUrl());
+        assertEquals("https://www.google.com/", shadowOf(second).getLastLoadedUrl());
+
+        tabList(home).getChildAt(1).findViewById(R.id.deleteAction).performClick();
+        AppRun.tap(home.findViewById(R.id.ll_setting));
+        SettingActivity settings = AppRun.launch(AppRun.nextStarted(home));
+        AppRun.tap(settings.findViewById(R.id.ll_clearCatch));
+        assertTrue(shadowOf(first).wasClearCacheCalled());
+        assertFalse(shadowOf(second).wasClearCacheCalled());
     }
 }

@@ -144,4 +144,15 @@ public class SettingActivityTest {
         assertEquals(MainActivity.class.getName(), target(main));
         assertTrue(lock.isFinishing());
     }
+
+    @Test
+    public void lockSwitchOffDropsThePasscode() throws Exception {
+        SettingActivity settings = openSettings();
+        LockSetActivity set = AppRun.launch(tap(settings, R.id.switch_lock));
+        tap(set, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4);
+
+        tap(settings, R.id.switch_lock);
+        Activity next = app.startApp();
+        assertEquals(MainActivity.class, next.getClass());
+    }
 }
