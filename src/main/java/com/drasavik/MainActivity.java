@@ -408,7 +408,7 @@ public class MainActivity extends AppCompatActivity {
             if (edt_pasteLink.getText().toString().toLowerCase(Locale.ROOT).contains("https") || edt_pasteLink.getText().toString().toLowerCase(Locale.ROOT).contains("http")) {
                 searchUrl = edt_pasteLink.getText().toString();
             } else {
-                searchUrl = "https://www.google.com/search?q=" + edt_pasteLink.getText().toString();
+                searchUrl = "https://www.google.com/search?q=" + Uri.encode(edt_pasteLink.getText().toString());
             }
 
             Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
@@ -562,6 +562,16 @@ public class MainActivity extends AppCompatActivity {
         showExitDialog();
     }
 
+    /** The ads this screen loaded are released with it. */
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null)
+            interstitialAd.destroy();
+        if (nativeAd != null)
+            nativeAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * The first press only arms doubleClickExit and shows a toast. A second press within 2000 ms
      * runs the default back behaviour.
@@ -594,6 +604,9 @@ public class MainActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
+        // The previous interstitial, if any, is released before the next one replaces it.
+        if (interstitialAd != null)
+            interstitialAd.destroy();
         interstitialAd = new InterstitialAd(this, Constants.facebookAd);
 
         // Set the adListener
@@ -756,9 +769,9 @@ public class MainActivity extends AppCompatActivity {
                 this, id, adManagerAdRequest, new AdManagerInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AdManagerInterstitialAd ad) {
-                        // hide keeps the dialog object, so the same field can be shown again on
-                        // the next call.
-                        progressDialog.hide();
+                        // A dismissed dialog can be shown again from the same field on the next
+                        // call.
+                        progressDialog.dismiss();
                         ad.show(MainActivity.this);
                         // Both closing the ad and failing to show it lead to navigation, so the
                         // user is never left on this screen.
@@ -801,7 +814,7 @@ public class MainActivity extends AppCompatActivity {
                         } else {
                             Log.e("level 3", "level 3");
                             callNextActivity();
-                            progressDialog.hide();
+                            progressDialog.dismiss();
                         }
                     }
                 });

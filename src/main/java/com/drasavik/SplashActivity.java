@@ -95,7 +95,7 @@ public class SplashActivity extends AppCompatActivity {
                 JSONObject jsonObject= new JSONObject(response);
 
                 // Any of these keys missing throws JSONException. Control then jumps to the catch
-                // below and skips the ad load, leaving the splash with only a toast.
+                // below, which toasts and goes on to the next screen without the ad.
                 int button = jsonObject.getInt("Button");
                 final String latestversion=jsonObject.getString("PlayStore Ver");
                 final String playurl=jsonObject.getString("Url");
@@ -149,8 +149,8 @@ public class SplashActivity extends AppCompatActivity {
                     // Back cannot close the dialog, so the buttons set below are the only way out.
                     builder.setCancelable(false);
                     // Button 1 offers only Update, which opens the url and finishes the splash.
-                    // Button 2 also offers Cancel, which just dismisses. Any other value gives a
-                    // dialog with no buttons.
+                    // Button 2 also offers Cancel, which dismisses and goes on. Any other value gives
+                    // a dialog with no buttons.
                     if (button == 1) {
                         builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                             @Override
@@ -174,6 +174,7 @@ public class SplashActivity extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
+                                googleOpenAd(Constants.googleAppOpen);
                             }
                         });
                     }
@@ -181,17 +182,17 @@ public class SplashActivity extends AppCompatActivity {
                     dialog.show();
                 } else {
                     Log.e("Enter","here");
+                    // Runs only when no update is due, or after Cancel above: navigation happens
+                    // from the ad callbacks, which must not pass over the update dialog.
+                    googleOpenAd(Constants.googleAppOpen);
                 }
-
-                // Runs whether or not the dialog was shown. Navigation happens from the ad
-                // callbacks.
-                googleOpenAd(Constants.googleAppOpen);
 
             }
             catch (JSONException e) {
                 e.printStackTrace();
                 Log.e("JSONException",e.getMessage());
                 Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                callNextActivity();
 
             }
         }

@@ -48,7 +48,7 @@ public class MainActivityTest {
 
         main.edt_pasteLink.setText("funny cats");
         AppRun.tap(main.findViewById(R.id.iv_search));
-        assertEquals("https://www.google.com/search?q=funny cats", AppRun.nextStarted(main).getStringExtra("url"));
+        assertEquals("https://www.google.com/search?q=funny%20cats", AppRun.nextStarted(main).getStringExtra("url"));
 
         AppRun.tap(main.findViewById(R.id.iv_vimeo));
         Intent vimeo = AppRun.nextStarted(main);

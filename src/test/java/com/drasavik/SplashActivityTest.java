@@ -74,14 +74,26 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void configMissingAKeySaysSomethingWentWrongAndStays() throws Exception {
+    public void cancelOnOptionalUpdateGoesOnOnlyThen() throws Exception {
+        String config = AppRun.defaultConfig().replace("\"PlayStore Ver\": \"1\"", "\"PlayStore Ver\": \"2\"");
+        app.setConfig(config.replace("\"Button\": 1", "\"Button\": 2"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(MainActivity.class.getName(), AppRun.nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void configMissingAKeySaysSomethingWentWrongAndGoesOn() throws Exception {
         app.setConfig(AppRun.defaultConfig().replace("\"inter2\"", "\"other\""));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         AppRun.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), AppRun.nextStarted(splash).getComponent().getClassName());
     }
 
     @Test

@@ -170,6 +170,21 @@ public class WhatsAppStatusTest {
     }
 
     @Test
+    public void recreatedTabsKeepTheStatusesAndRepostAVideo() throws Exception {
+        folder(STATUSES, "b.mp4");
+        device(true, "com.whatsapp");
+        WhatsAppActivity list = pick(statusSaver(app.startApp()), R.id.cv_whatsApp, STATUSES);
+        WhatsAppActivity rotated = Robolectric.buildActivity(WhatsAppActivity.class, list.getIntent()).setup().recreate().get();
+
+        cell(rotated, VideoFragment.class, 0).findViewById(R.id.iv_repost_status).performClick();
+        Intent repost = AppRun.nextStarted(rotated).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/mp4", repost.getType());
+        assertEquals("com.whatsapp", repost.getPackage());
+        assertEquals(DocumentsContract.buildDocumentUriUsingTree(DocumentsContract.buildTreeDocumentUri(AUTHORITY, STATUSES),
+                STATUSES + "/b.mp4"), repost.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
     public void missingAppsAndDeniedPermission() throws Exception {
         context.getSharedPreferences("Wh_Business", 0).edit().putBoolean("isCheckBusiness", true).apply();
         device(false);

@@ -342,8 +342,8 @@ public class FacebookActivity extends AppCompatActivity {
                 new AdManagerInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull AdManagerInterstitialAd adManagerInterstitialAd) {
-                        // hide() keeps the same ProgressDialog usable for the next call.
-                        progressDialog.hide();
+                        // A dismissed ProgressDialog shows again on the next call.
+                        progressDialog.dismiss();
 
                         adManagerInterstitialAd.show(FacebookActivity.this);
 
@@ -390,7 +390,7 @@ public class FacebookActivity extends AppCompatActivity {
                             // This is the only failure path that continues to the download.
                             callNextActivity();
 
-                            progressDialog.hide();
+                            progressDialog.dismiss();
                         }
 
                     }
@@ -534,17 +534,20 @@ public class FacebookActivity extends AppCompatActivity {
                         if (doInBackRet.contains("https"))
                             ret = doInBackRet;
                         else {
-                            ret = doInBackRet.replace("http", "https");
+                            ret = doInBackRet.replaceFirst("http", "https");
                         }
                         break;
                     }
 
                     line = bufferedReader.readLine();
                 }
-            } catch (IOException ignored) {
+                bufferedReader.close();
+                urlConnection.disconnect();
+            } catch (IOException | IndexOutOfBoundsException ignored) {
             }
 
-            // An IOException leaves ret at "No URL", which DownloadVideo rejects.
+            // An IOException, or a tag whose value is not between quotes on its line, leaves ret
+            // at "No URL", which DownloadVideo rejects.
             return ret;
         }
 

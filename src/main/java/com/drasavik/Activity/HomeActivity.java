@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -312,9 +313,9 @@ public class HomeActivity extends AppCompatActivity {
         Intent intent = getIntent();
         if (intent != null) {
             url = intent.getStringExtra("url");
-            // Without a "url" extra, the method returns before any tab is created or shown.
+            // Without a "url" extra, the first tab opens the start page.
             if (url == null)
-                return;
+                url = startPage;
         }
         // currentTabIndex is 0 here, so this shows the tab that newTab just appended.
         newTab(url);
@@ -359,7 +360,7 @@ public class HomeActivity extends AppCompatActivity {
         if (url.contains("https") || url.contains("http")) {
             loadWebView(url);
         } else {
-            url = "https://www.google.com/search?q=" + edt_pasteLink.getText().toString();
+            url = "https://www.google.com/search?q=" + Uri.encode(edt_pasteLink.getText().toString());
             loadWebView(url);
         }
     }
@@ -392,8 +393,11 @@ public class HomeActivity extends AppCompatActivity {
 
     /**finishing current activity**/
     public void finishActivity() {
-        // tabs is a static list. Clearing it before finishing means a new HomeActivity starts with
-        // index 0 pointing at the tab that FindViews creates.
+        // tabs is a static list. Destroying its WebViews and clearing it before finishing means a
+        // new HomeActivity starts with index 0 pointing at the tab that FindViews creates.
+        webview_holder.removeAllViews();
+        for (Tab tab : tabs)
+            tab.webview.destroy();
         Tab.tabs.clear();
         finish();
 
@@ -443,8 +447,8 @@ public class HomeActivity extends AppCompatActivity {
     public void hideTabBottomSheet() {
         if (tabBottomSheet != null) {
             if (tabBottomSheet.isShowing()) {
-                // The sheet is rebuilt on every showTabBottomSheet, so hiding it is enough here.
-                tabBottomSheet.hide();
+                // The sheet is rebuilt on every showTabBottomSheet, so it is dismissed, not kept.
+                tabBottomSheet.dismiss();
             }
         }
     }
@@ -520,13 +524,13 @@ public class HomeActivity extends AppCompatActivity {
                 // Any resource whose URL contains one of these substrings counts as a video, even
                 // when the match is only in the query string. Since "webm" already covers ".webm",
                 // both checks match the same URLs. Each match overwrites foundedUrl and videoName,
-                // so the last matching resource wins.
+                // so the last matching resource wins. A page still without a title gives an empty name.
                 if (urls.contains(".webm") || urls.contains("mp4") || urls.contains(".3gp") || urls.contains("mp2t") || urls.contains("webm")) {
                     Log.e(TAG, "video url= " + urls);
                     actionButton.setBackgroundTintList(
                             ColorStateList.valueOf(getResources().getColor(R.color.selected)));
                     foundedUrl = urls;
-                    videoName = view.getTitle();
+                    videoName = view.getTitle() != null ? view.getTitle() : "";
                 }
             }
 
@@ -630,9 +634,8 @@ public class HomeActivity extends AppCompatActivity {
         AdManagerInterstitialAd.load(this, googleInter1, adRequest, new AdManagerInterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitialAd) {
-                // The shared progressDialog field is hidden rather than dismissed because the next
-                // ad request reuses it.
-                progressDialog.hide();
+                // The shared progressDialog field is dismissed; the next ad request shows it again.
+                progressDialog.dismiss();
                 interstitialAd.show(HomeActivity.this);
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -663,7 +666,7 @@ public class HomeActivity extends AppCompatActivity {
                 } else {
                     Log.e("level 3", "level 3");
                     callNextActivity();
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                 }
             }
         });
@@ -711,11 +714,8 @@ public class HomeActivity extends AppCompatActivity {
             canvas.translate(-tabList.webview.getLeft(), -tabList.webview.getTop());
             //Work out the scale between the webviews current width and the snapshot width
             float widthScale = mLayoutWidth / tabList.webview.getWidth();
-            float heightScale = mLayoutHeight / tabList.webview.getHeight();
             //Scale the canvas maintaining the aspect ratio
-            canvas.scale(widthScale, widthScale, heightScale, heightScale
-
-            );
+            canvas.scale(widthScale, widthScale);
             //Draw the webview onto the canvas
             tabList.webview.draw(canvas);
             canvas.restoreToCount(state);

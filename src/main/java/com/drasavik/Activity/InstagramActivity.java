@@ -107,6 +107,16 @@ public class InstagramActivity extends AppCompatActivity {
         return super.onSupportNavigateUp();
     }
 
+    /** The ads this screen loaded are released with it. */
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null)
+            interstitialAd.destroy();
+        if (nativeAd != null)
+            nativeAd.destroy();
+        super.onDestroy();
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.instagram_menu,menu);
@@ -183,6 +193,7 @@ public class InstagramActivity extends AppCompatActivity {
 
     public void callApi(String link)
     {
+        // The queue serves this one request and is stopped once it answers.
         RequestQueue queue= Volley.newRequestQueue(this);
         // The link is sent as a query parameter, so it is encoded
         String s=Constants.instagramService+Uri.encode(link);
@@ -191,6 +202,7 @@ public class InstagramActivity extends AppCompatActivity {
             @Override
             public void onResponse(Object response) {
 
+                queue.stop();
                 String s_response=response.toString();
 
                 // Keeps the text after the last '/', or the whole response if it has none.
@@ -206,6 +218,7 @@ public class InstagramActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                queue.stop();
                 // Closes the loading dialog opened in callNextActivity before telling the user.
                 hideLoadingDialog();
                 Toast.makeText(getApplicationContext(),"Can not download Video please try again",Toast.LENGTH_SHORT).show();
@@ -243,8 +256,9 @@ public class InstagramActivity extends AppCompatActivity {
 
         // The loading dialog closes on every response, empty or not.
         hideLoadingDialog();
-        // An empty body means the service returned no media URL.
-        if(link.equals(""))
+        // An empty body, or one that is no http(s) address (an error message), means the service
+        // returned no media URL.
+        if(!link.startsWith("http"))
         {
             Toast.makeText(getApplicationContext(),"Can not download video please try again !",Toast.LENGTH_SHORT).show();
 
@@ -414,7 +428,7 @@ public class InstagramActivity extends AppCompatActivity {
                 new AdManagerInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                         interstitialAd.show(InstagramActivity.this);
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -457,7 +471,7 @@ public class InstagramActivity extends AppCompatActivity {
 
                             Log.e("level 3","level 3");
                             callNextActivity();
-                            progressDialog.hide();
+                            progressDialog.dismiss();
 
 
                         }

@@ -43,7 +43,10 @@ public class FastDownloadTest {
     private HttpServer pages;
     private String base;
 
-    /** Post pages: each carries an og:video:url meta to /v<path>.mp4, except paths ending "none"; "missing" ones answer 404. */
+    /**
+     * Post pages: each carries an og:video:url meta to /v<path>.mp4, except paths ending "none"; "missing" ones answer
+     * 404, "text" ones name no address, "split" ones break the tag over two lines.
+     */
     @Before
     public void servePages() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -51,9 +54,10 @@ public class FastDownloadTest {
         base = "http://127.0.0.1:" + pages.getAddress().getPort();
         pages.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
+            String video = path.endsWith("text") ? "Video not available" : base + "/v" + path + ".mp4";
             String html = path.endsWith("none") ? "<html><head><title>x</title></head></html>"
-                    : "<html><head>\n<meta property=\"og:video:url\" content=\"" + base + "/v" + path
-                    + ".mp4\" />\n</head></html>";
+                    : "<html><head>\n<meta property=\"og:video:url\"" + (path.endsWith("split") ? "\n" : " ")
+                    + "content=\"" + video + "\" />\n</head></html>";
             byte[] body = html.getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(path.contains("missing") ? 404 : 200, body.length);
             ex.getResponseBody().write(body);
@@ -146,6 +150,8 @@ public class FastDownloadTest {
         assertEquals("Invalid Link Found", toastAfter(downloadButton));
         fb.edt_pasteLink.setText(base + "/fb/none");
         assertEquals("Can not download video please try again !", toastAfter(downloadButton));
+        fb.edt_pasteLink.setText(base + "/fb/split");
+        assertEquals("Can not download video please try again !", toastAfter(downloadButton));
         fb.edt_pasteLink.setText("");
         assertEquals("No valid link found", toastAfter(clip(fb, "https://example.org/video")));
         assertEquals("", fb.edt_pasteLink.getText().toString());
@@ -163,6 +169,8 @@ public class FastDownloadTest {
         insta.edt_pasteLink.setText("www.example.org/video");
         assertEquals("Invalid Link Found", toastAfter(downloadButton));
         insta.edt_pasteLink.setText(base + "/instagram/none");
+        assertEquals("Can not download video please try again !", toastAfter(downloadButton));
+        insta.edt_pasteLink.setText(base + "/instagram/text");
         assertEquals("Can not download video please try again !", toastAfter(downloadButton));
         insta.edt_pasteLink.setText(base + "/instagram/missing");
         assertEquals("Can not download Video please try again", toastAfter(downloadButton));

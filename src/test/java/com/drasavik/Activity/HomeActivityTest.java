@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -122,6 +123,20 @@ public class HomeActivityTest {
         home.actionButton.performClick();
         shownDialog(R.id.cv_download).findViewById(R.id.cv_download).performClick();
         assertEquals("VID7_http://v.ex/a.mp4", AppRun.nextStarted(home).getStringExtra("filename"));
+
+        // A video found while the page has no title yet gets an empty name.
+        client.onLoadResource(new WebView(home), "http://v.ex/b.mp4");
+        home.actionButton.performClick();
+        shownDialog(R.id.cv_download).findViewById(R.id.cv_download).performClick();
+        assertEquals("VID7_.mp4", AppRun.nextStarted(home).getStringExtra("filename"));
+    }
+
+    @Test
+    public void withoutAUrlTheStartPageOpensAndBackLeaves() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("https://www.google.com/", shadowOf(Tab.tabs.get(0).webview).getLastLoadedUrl());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     @Test

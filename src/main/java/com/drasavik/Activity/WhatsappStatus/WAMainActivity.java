@@ -375,6 +375,16 @@ public class WAMainActivity extends AppCompatActivity {
         finish();
     }
 
+    /** The ads this screen loaded are released with it. */
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null)
+            interstitialAd.destroy();
+        if (nativeAd != null)
+            nativeAd.destroy();
+        super.onDestroy();
+    }
+
     @Override
     public boolean onSupportNavigateUp() {
         // Up navigation reuses the back handling, which finishes this activity.
@@ -450,7 +460,9 @@ public class WAMainActivity extends AppCompatActivity {
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
 
-            // Instantiate the interstitial ad
+            // Instantiate the interstitial ad, releasing the previous one first
+            if (interstitialAd != null)
+                interstitialAd.destroy();
             interstitialAd = new InterstitialAd(this, Constants.facebookAd);
 
             // Create the interstitial ad listener
@@ -513,7 +525,7 @@ public class WAMainActivity extends AppCompatActivity {
             new AdManagerInterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AdManagerInterstitialAd ad) {
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     AdManagerInterstitialAd mAdManagerInterstitialAd = ad;
                     ad.show(WAMainActivity.this);
 
@@ -551,7 +563,7 @@ public class WAMainActivity extends AppCompatActivity {
                     } else {
                         Log.e("level 3", "level 3");
                         callNextActivity();
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                     }
                 }
             });

@@ -27,13 +27,15 @@ public class WhatsAppActivity extends AppCompatActivity {
     /** The prefs that keep the granted tree (key "whatsapp"), and the app the statuses belong to. */
     protected String prefsName = "whatsapp_pref";
     protected String pack = "com.whatsapp";
+    /** Every file in the granted tree; a tab the framework re-creates takes it from here. */
+    public ArrayList<Object> statusList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whats_app);
 
-        ArrayList<Object> statusList = getData();
+        statusList = getData();
         ViewPager viewPager = findViewById(R.id.viewPager);
         TabLayout tab = findViewById(R.id.tab);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -61,7 +61,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
      * Ends with "/" so file names can be appended directly when building paths below.
      */
     public String SaveFilePath = Constants.RootDirectoryWhatsappShow + "/";
-    /** What the viewer shows the opened item as: "video" here, "image" in ImageAdapter. */
+    /** What the items are: "video" here, "image" in ImageAdapter; the viewer and shares follow it. */
     String type = "video";
 
     Activity activity;
@@ -138,8 +138,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             public void onClick(View view) {
                 // Unlike the share button, setPackage limits this intent to WhatsApp.
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("image/jpeg");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(files.getPath()));
+                share.setType(type.equals("video") ? "video/mp4" : "image/jpeg");
+                share.putExtra(Intent.EXTRA_STREAM, files.getUri());
                 share.setPackage("com.whatsapp");
                 context.startActivity(Intent.createChooser(share, "Share Image"));
             }
@@ -151,8 +151,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             public void onClick(View view) {
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("image/jpeg");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(files.getPath()));
+                shareIntent.setType(type.equals("video") ? "video/mp4" : "image/jpeg");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, files.getUri());
                 context.startActivity(Intent.createChooser(shareIntent, "Share Image"));
             }
         });
@@ -194,11 +194,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 String path;
                 path = files.getPath();
                 DocumentFile fromFile = DocumentFile.fromSingleUri(context, Uri.parse(path));
-                // Failures are only printed; the "Saved..." toast appears either way.
+                // A failure is printed and told; only a saved file says "Saved...".
                 try {
                     FilePath.moveFile(context, fromFile.getUri().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Can not save status please try again", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 UtilsClass.scanFile((Activity) context, files.getFilename());
                 Toast.makeText(context, "Saved...", Toast.LENGTH_SHORT).show();
@@ -210,11 +212,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 String filename = path.substring(path.lastIndexOf("/") + 1);
                 File file = new File(path);
                 File file2 = new File(SaveFilePath);
-                // Copy errors are only printed, and the scan, rename and toast still run.
+                // A copy error is printed and told, and the scan, rename and toast do not run.
                 try {
                     FileUtils.copyFileToDirectory(file, file2);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Can not save status please try again", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Drops the first 12 characters of the copied name, e.g. "123456789012clip.mp4"
                 // becomes "clip.mp4". A name shorter than 12 characters throws

@@ -18,6 +18,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.drasavik.Activity.WhatsappStatus.WhatsApp.Adapter.ImageAdapter;
 import com.drasavik.Activity.WhatsappStatus.WhatsApp.Model.StatusModel;
+import com.drasavik.Activity.WhatsappStatus.WhatsApp.WhatsAppActivity;
 import com.drasavik.R;
 import com.drasavik.Utils.Constants;
 
@@ -34,6 +35,10 @@ public class ImageFragment extends Fragment {
         this.statusList=statusList;
 
         }
+
+    /** The framework re-creates the fragment through this, after rotation or process restore. */
+    public ImageFragment() {
+    }
 
     @SuppressLint("MissingInflatedId")
     @Override
@@ -53,6 +58,9 @@ public class ImageFragment extends Fragment {
      */
     private void getData() {
 
+        // A fragment the framework re-created has no list of its own: it takes its activity's.
+        if (statusList.isEmpty())
+            statusList = ((WhatsAppActivity) getActivity()).statusList;
         ArrayList<Object> imageList = new ArrayList<>();
         for (int i = 0; i < statusList.size(); i++) {
             StatusModel files = (StatusModel) statusList.get(i);
@@ -97,6 +105,10 @@ public class ImageFragment extends Fragment {
      * ClassCastException. The listener callbacks are empty, so banner load errors are ignored.
      */
     public void facebookBannerAD(View v) {
+        // A view made again while the fragment lives replaces the banner, so the old one is released.
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(getActivity() , Constants.facebookBannerAd, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
         adContainer.addView(adView);
