@@ -240,7 +240,6 @@ public class FacebookActivity extends AppCompatActivity {
 
     public void showNotificationPopup(Activity activity) {
         // The OK button is the only way to close this dialog, since it is non-cancelable.
-        Dialog dialog = new Dialog(activity);
         final Dialog finalDialogDetails = new Dialog(activity);
         finalDialogDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
         finalDialogDetails.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -317,8 +316,7 @@ public class FacebookActivity extends AppCompatActivity {
                 // input.
                 if (link.contains("fb") || link.contains("facebook")) {
                     showLoadingDialog(FacebookActivity.this);
-                    Data data = new Data();
-                    data.execute(link);
+                    new Data().execute(link);
                 } else {
                     Toast.makeText(getApplicationContext(), "Invalid Link Found", Toast.LENGTH_SHORT).show();
                 }
@@ -505,7 +503,6 @@ public class FacebookActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             String ret = "No URL";
             try {
-                String text = "";
                 URL url = new URL(params[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.connect();
@@ -516,8 +513,7 @@ public class FacebookActivity extends AppCompatActivity {
                 while (line != null) {
 
                     if (line.contains("og:video:url")) {
-                        text = line;
-                        String doInBackRet = text.substring(text.indexOf("og:video:url"));
+                        String doInBackRet = line.substring(line.indexOf("og:video:url"));
 
                         if (doInBackRet.contains("og:title")) {
                             VideoTitle = doInBackRet.substring(doInBackRet.indexOf("og:title"));
@@ -556,15 +552,13 @@ public class FacebookActivity extends AppCompatActivity {
             Log.e(TAG, "onPostExecute: " + result);
             hideLoadingDialog();
             String doInBackRet = "";
-            String VideosUrl = result;
             // The file name is the last path segment, cut to 20 characters, with "%20" removed and
             // "_Facebook.mp4" appended. A segment of abcdefghijklmnopqrstuvwxyz.mp4 becomes
             // abcdefghijklmnopqrst_Facebook.mp4. Because the cut comes first, removing "%20" can
             // leave fewer than 20 characters.
-            String UrlTitle = VideosUrl.substring(VideosUrl.lastIndexOf('/') + 1);
-            int UrlLength = UrlTitle.length();
+            String UrlTitle = result.substring(result.lastIndexOf('/') + 1);
 
-            if (UrlLength > 20) {
+            if (UrlTitle.length() > 20) {
                 UrlTitle = UrlTitle.substring(0, 20);
                 UrlTitle = UrlTitle.replace("%20", "");
                 doInBackRet = UrlTitle + "_Facebook.mp4";

@@ -83,7 +83,6 @@ public class HomeActivity extends AppCompatActivity {
 
     FrameLayout webview_holder;
     int currentTabIndex;
-    public static WebView webView;
     String url, foundedUrl, videoName, tabFinalUrl;
 
     WebView webview;
@@ -229,7 +228,6 @@ public class HomeActivity extends AppCompatActivity {
     /**no video found dialog**/
     public void showNoVideoDialog(Activity activity) {
 
-        Dialog dialog = new Dialog(activity);
         Dialog finalDialogDetails = new Dialog(activity);
         finalDialogDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
         finalDialogDetails.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -252,7 +250,6 @@ public class HomeActivity extends AppCompatActivity {
     /**youtube video found dialog**/
     public void showYoutubeDialog(Activity activity) {
 
-        Dialog dialog = new Dialog(activity);
         Dialog finalDialogDetails = new Dialog(activity);
         finalDialogDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
         finalDialogDetails.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -274,9 +271,7 @@ public class HomeActivity extends AppCompatActivity {
 
     /**finding video name function**/
     public String getVideoName(String urlPath) throws MalformedURLException {
-        URL url = new URL(urlPath);
-        String videoName = FilenameUtils.getName(url.getPath());
-        return videoName;
+        return FilenameUtils.getName(new URL(urlPath).getPath());
     }
 
     @OnClick(R.id.ll_progress)
@@ -309,7 +304,6 @@ public class HomeActivity extends AppCompatActivity {
     /** finding view ids**/
     void FindViews() {
         webview_holder = findViewById(R.id.webview_holder);
-        Constants.webView = webView;
         Intent intent = getIntent();
         if (intent != null) {
             url = intent.getStringExtra("url");

@@ -134,9 +134,8 @@ public class HowToDownloadActivity extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            View itemView;
             // attachToRoot is false because the view is added to the container explicitly below.
-            itemView = inflater.inflate(R.layout.layout_howtodownlado_pager, container,
+            View itemView = inflater.inflate(R.layout.layout_howtodownlado_pager, container,
                     false);
             TextView txtMessage = itemView.findViewById(R.id.tv_message);
             txtMessage.setText(list.get(position).getMessage());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
-import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -198,23 +197,22 @@ public class InstagramActivity extends AppCompatActivity {
         // The link is sent as a query parameter, so it is encoded
         String s=Constants.instagramService+Uri.encode(link);
         Log.e(TAG, "callApi: "+s );
-        StringRequest request = new StringRequest(Request.Method.GET, s, new com.android.volley.Response.Listener() {
+        StringRequest request = new StringRequest(Request.Method.GET, s, new Response.Listener<String>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(String response) {
 
                 queue.stop();
-                String s_response=response.toString();
 
                 // Keeps the text after the last '/', or the whole response if it has none.
-                String videoName= s_response.substring(s_response.lastIndexOf('/') + 1);
+                String videoName= response.substring(response.lastIndexOf('/') + 1);
                 // Caps the base at 20 characters, strips "%20" and appends a suffix. For example,
                 // "abc%20def.mp4" becomes "abcdef.mp4_Instagram.mp4".
                 String result_videoName= (videoName.length() > 20 ? videoName.substring(0,20).replace("%20","")+"_Instagram.mp4" : videoName.replace("%20","")+"_Instagram.mp4");
 
-                DownloadVideo(s_response,result_videoName);
+                DownloadVideo(response,result_videoName);
 
             }
-        }, new com.android.volley.Response.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
@@ -286,7 +284,6 @@ public class InstagramActivity extends AppCompatActivity {
 
     public void showNotificationPopup(Activity context)
     {
-        Dialog dialog = new Dialog(context);
         final Dialog finalDialogDetails = new Dialog(context);
         finalDialogDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
         finalDialogDetails.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -312,8 +309,7 @@ public class InstagramActivity extends AppCompatActivity {
         try {
             // An empty clipboard or a non-text clip throws here, and the catch returns without a
             // message.
-            ClipData.Item item1=clipboardManager.getPrimaryClip().getItemAt(0);
-            item= item1.getText().toString();
+            item=clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
         }
         catch (Exception e)
         {

@@ -38,7 +38,7 @@ public class SettingActivity extends AppCompatActivity {
         // Must follow setContentView, because the bound rows are looked up inside the content
         // view.
         ButterKnife.bind(this);
-        switch_lock=(Switch)findViewById(R.id.switch_lock);
+        switch_lock=findViewById(R.id.switch_lock);
         // The switch starts from Constants.isLock. Turning it on opens LockSetActivity. Turning it
         // off drops the kept passcode, so the next start opens MainActivity.
         switch_lock.setChecked(Constants.isLock);
@@ -64,8 +64,7 @@ public class SettingActivity extends AppCompatActivity {
             i.setType("text/*");
             i.putExtra(Intent.EXTRA_SUBJECT, getApplicationContext().getResources().getString(R.string.app_name));
             // The shared text is the store page link followed by two blank lines.
-            String sAux = "https://play.google.com/store/apps/details?id=com.video.downloader.status.saver.app" + "\n\n";
-            i.putExtra(Intent.EXTRA_TEXT, sAux);
+            i.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.video.downloader.status.saver.app" + "\n\n");
             startActivity(Intent.createChooser(i, "choose one"));
         } catch (Exception e) {
             Log.e(TAG, "shareClick: " + e.getLocalizedMessage());

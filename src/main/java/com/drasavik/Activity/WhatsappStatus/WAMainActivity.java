@@ -55,7 +55,6 @@ public class WAMainActivity extends AppCompatActivity {
     boolean isCheck, isCheckBusiness;
     private static final String TAG = "WAUpdaterMainActivity";
 
-    private String namedataprefs;
     private static final int STORAGE_PERMISSION_CODE = 5820;
     private static final int STORAGE_PERMISSION_CODE_BUSINESS = 5821;
     InterstitialAd interstitialAd;
@@ -234,8 +233,7 @@ public class WAMainActivity extends AppCompatActivity {
             // folder. For example, a folder of "WhatsApp%2FMedia%2F.Statuses" yields
             // ".../document/<volume id>%3AWhatsApp%2FMedia%2F.Statuses".
             fullPath = str.replace("/root/", "/document/") + "%3A" + folder_main;
-            Uri parse = Uri.parse(fullPath);
-            intent.putExtra("android.provider.extra.INITIAL_URI", parse);
+            intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(fullPath));
         } else {
             intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
             fullPath = folder_main;
@@ -263,8 +261,7 @@ public class WAMainActivity extends AppCompatActivity {
             intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
             String str = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
             fullPath = str.replace("/root/", "/document/") + "%3A" + folder_main;
-            Uri parse = Uri.parse(fullPath);
-            intent.putExtra("android.provider.extra.INITIAL_URI", parse);
+            intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(fullPath));
         } else {
             intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
             fullPath = folder_main;
@@ -283,9 +280,7 @@ public class WAMainActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
         super.onActivityResult(requestCode, resultCode, resultIntent);
 
-        if (requestCode == 1239) {
-        }
-        else if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREE && resultCode == -1) {
+        if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREE && resultCode == -1) {
             Uri uriTree = resultIntent.getData();
             try {
                 if (Build.VERSION.SDK_INT >= 19) {
@@ -298,7 +293,6 @@ public class WAMainActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            namedataprefs = uriTree.toString();
             SharedPreferences sp = getSharedPreferences("whatsapp_pref", 0);
             SharedPreferences.Editor editor = sp.edit();
             // Both prefs files store the tree under the same key "whatsapp"; they differ only by
@@ -322,7 +316,6 @@ public class WAMainActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            namedataprefs = uriTree.toString();
             SharedPreferences sp = getSharedPreferences("Wh_Business", 0);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("whatsapp", uriTree.toString());
@@ -526,10 +519,9 @@ public class WAMainActivity extends AppCompatActivity {
                 @Override
                 public void onAdLoaded(AdManagerInterstitialAd ad) {
                     progressDialog.dismiss();
-                    AdManagerInterstitialAd mAdManagerInterstitialAd = ad;
                     ad.show(WAMainActivity.this);
 
-                    mAdManagerInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Both closing the ad and failing to show it lead to the same next

@@ -191,8 +191,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             // rather than as a File.
             if (Build.VERSION.SDK_INT >= 30) {
                 UtilsClass.checkFolder();
-                String path;
-                path = files.getPath();
+                String path = files.getPath();
                 DocumentFile fromFile = DocumentFile.fromSingleUri(context, Uri.parse(path));
                 // A failure is printed and told; only a saved file says "Saved...".
                 try {
@@ -206,8 +205,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 Toast.makeText(context, "Saved...", Toast.LENGTH_SHORT).show();
             } else {
                 createFileFolder();
-                String path;
-                path = files.getPath();
+                String path = files.getPath();
                 // Last path segment, e.g. "/a/b/clip.mp4" gives "clip.mp4".
                 String filename = path.substring(path.lastIndexOf("/") + 1);
                 File file = new File(path);
@@ -349,8 +347,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
      * runs on failure, on dismissal, or when the ad cannot be shown.
      */
     public void googleInterAd(StatusModel files, int action, int position) {
-        ProgressDialog progressDialog;
-        progressDialog = new ProgressDialog(activity);
+        ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();

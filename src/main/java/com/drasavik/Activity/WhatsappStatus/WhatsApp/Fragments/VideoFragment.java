@@ -111,7 +111,7 @@ public class VideoFragment extends Fragment {
             adView.destroy();
         }
         adView = new AdView(getActivity() , Constants.facebookBannerAd, AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+        LinearLayout adContainer = v.findViewById(R.id.banner_container);
         adContainer.addView(adView);
         AdListener adListener = new AdListener() {
 
