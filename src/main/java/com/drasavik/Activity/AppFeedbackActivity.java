@@ -3,6 +3,7 @@ package com.drasavik.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
@@ -36,7 +37,7 @@ public class AppFeedbackActivity extends AppCompatActivity {
     void sendFeedback() {
         int checked = radioGroup.getCheckedRadioButtonId();
         String describe = edt_describe_problem.getText().toString().trim();
-        if (checked == -1) {
+        if (checked == View.NO_ID) {
             Toast.makeText(getApplicationContext(), "Please choose a reason", Toast.LENGTH_SHORT).show();
             return;
         }

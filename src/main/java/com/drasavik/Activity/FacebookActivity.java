@@ -265,14 +265,14 @@ public class FacebookActivity extends AppCompatActivity {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial ad displayed callback
-                Log.e("FacebookActivity", "Interstitial ad displayed.");
+                Log.e(TAG, "Interstitial ad displayed.");
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 callNextActivity();
                 // Interstitial dismissed callback
-                Log.e("FacebookActivity", "Interstitial ad dismissed.");
+                Log.e(TAG, "Interstitial ad dismissed.");
             }
 
             @Override
@@ -280,7 +280,7 @@ public class FacebookActivity extends AppCompatActivity {
 
                 callNextActivity();
                 // Ad error callback
-                Log.e("FacebookActivity", "Interstitial ad failed to load: " + adError.getErrorMessage());
+                Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override

@@ -427,7 +427,7 @@ public class HomeActivity extends AppCompatActivity {
         addTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                newTab("https://www.google.com/");
+                newTab(startPage);
                 switchToTab(tabs.size() - 1);
                 hideTabBottomSheet();
             }
@@ -453,7 +453,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     public void newTab(String url) {
         WebView web = createWebView(url);
-        web.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        web.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         web.setVisibility(View.GONE);
         Tab tab = new Tab(web);
         tabs.add(tab);

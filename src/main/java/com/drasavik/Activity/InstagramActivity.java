@@ -270,7 +270,7 @@ public class InstagramActivity extends AppCompatActivity {
             Uri uri= Uri.parse(link);
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setTitle(videoName);
-            if (Build.VERSION.SDK_INT>=11) {
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             }

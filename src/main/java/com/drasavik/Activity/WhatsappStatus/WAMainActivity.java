@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -186,11 +187,11 @@ public class WAMainActivity extends AppCompatActivity {
         cv_whatsApp = findViewById(R.id.cv_whatsApp);
         cv_whatsAppBusiness = findViewById(R.id.cv_whatsAppBusiness);
 
-        // Mode 0 is MODE_PRIVATE. The flags are read once per onCreate, not on every tap.
-        SharedPreferences whatsapp_pref = getSharedPreferences("whatsapp_pref", 0);
+        // The flags are read once per onCreate, not on every tap.
+        SharedPreferences whatsapp_pref = getSharedPreferences("whatsapp_pref", MODE_PRIVATE);
         isCheck = whatsapp_pref.getBoolean("isCheck",false);
 
-        SharedPreferences sp1 = getSharedPreferences("Wh_Business", 0);
+        SharedPreferences sp1 = getSharedPreferences("Wh_Business", MODE_PRIVATE);
         isCheckBusiness = sp1.getBoolean("isCheckBusiness",false);
     }
 
@@ -224,28 +225,28 @@ public class WAMainActivity extends AppCompatActivity {
         String folder_main = getWhatsupFolder();
         String fullPath;
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-            String str = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
+            String str = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
             // The picker's default INITIAL_URI is a "/root/" URI for the primary volume; swapping
             // in "/document/" and appending "%3A" (an encoded ":") plus the encoded folder path
             // turns it into a document URI inside that volume, so the picker opens on the status
             // folder. For example, a folder of "WhatsApp%2FMedia%2F.Statuses" yields
             // ".../document/<volume id>%3AWhatsApp%2FMedia%2F.Statuses".
             fullPath = str.replace("/root/", "/document/") + "%3A" + folder_main;
-            intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(fullPath));
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(fullPath));
         } else {
-            intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+            intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             fullPath = folder_main;
-            intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(fullPath));
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(fullPath));
         }
 
-        // Intent flags 1, 2, 64 and 128 are the platform's read, write, persistable and prefix URI
-        // grant flags, requested together so the chosen tree can be kept across restarts.
-        intent.addFlags(2);        // Permission
-        intent.addFlags(1);        // Permission
-        intent.addFlags(128);
-        intent.addFlags(64);
+        // The write, read, prefix and persistable URI grant flags are requested together, so the
+        // chosen tree can be kept across restarts.
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
 
         startActivityForResult(intent, REQUEST_ACTION_OPEN_DOCUMENT_TREE);
     }
@@ -257,21 +258,21 @@ public class WAMainActivity extends AppCompatActivity {
         String folder_main = getWhatsupFolderBusiness();
         String fullPath;
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-            String str = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
+            String str = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
             fullPath = str.replace("/root/", "/document/") + "%3A" + folder_main;
-            intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(fullPath));
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(fullPath));
         } else {
-            intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+            intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             fullPath = folder_main;
-            intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(fullPath));
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(fullPath));
         }
 
-        intent.addFlags(2);        // Permission
-        intent.addFlags(1);        // Permission
-        intent.addFlags(128);
-        intent.addFlags(64);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
 
         startActivityForResult(intent, REQUEST_ACTION_OPEN_DOCUMENT_TREEBusiness);
     }
@@ -280,20 +281,20 @@ public class WAMainActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
         super.onActivityResult(requestCode, resultCode, resultIntent);
 
-        if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREE && resultCode == -1) {
+        if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREE && resultCode == RESULT_OK) {
             Uri uriTree = resultIntent.getData();
             try {
-                if (Build.VERSION.SDK_INT >= 19) {
-                    // Flag 1 persists only the read grant, so the URI saved below stays readable
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    // Only the read grant is persisted, so the URI saved below stays readable
                     // after the process dies. A failure is only logged, and the URI is still
                     // stored and the flag still set.
-                    getContentResolver().takePersistableUriPermission(uriTree, 1);
+                    getContentResolver().takePersistableUriPermission(uriTree, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            SharedPreferences sp = getSharedPreferences("whatsapp_pref", 0);
+            SharedPreferences sp = getSharedPreferences("whatsapp_pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             // Both prefs files store the tree under the same key "whatsapp"; they differ only by
             // file name and flag key.
@@ -306,17 +307,17 @@ public class WAMainActivity extends AppCompatActivity {
             // the flag just written.
             finish();
         }
-        else if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREEBusiness && resultCode == -1) {
+        else if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREEBusiness && resultCode == RESULT_OK) {
             Uri uriTree = resultIntent.getData();
             try {
-                if (Build.VERSION.SDK_INT >= 19) {
-                    getContentResolver().takePersistableUriPermission(uriTree, 1);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    getContentResolver().takePersistableUriPermission(uriTree, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            SharedPreferences sp = getSharedPreferences("Wh_Business", 0);
+            SharedPreferences sp = getSharedPreferences("Wh_Business", MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("whatsapp", uriTree.toString());
             editor.putBoolean("isCheckBusiness", true);
@@ -433,7 +434,7 @@ public class WAMainActivity extends AppCompatActivity {
             } else {
                 // When Business is missing, the stored flag is cleared so the picker is shown
                 // again after a reinstall.
-                SharedPreferences sp = getSharedPreferences("Wh_Business", 0);
+                SharedPreferences sp = getSharedPreferences("Wh_Business", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putBoolean("isCheckBusiness", false);
                 editor.apply();
@@ -571,7 +572,7 @@ public class WAMainActivity extends AppCompatActivity {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.e("WAUpdaterMainActivity", "onError: fb ad errror" + adError.getErrorMessage());
+                Log.e(TAG, "onError: fb ad errror" + adError.getErrorMessage());
             }
 
             @Override

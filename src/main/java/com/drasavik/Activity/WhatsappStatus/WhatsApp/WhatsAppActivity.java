@@ -63,7 +63,7 @@ public class WhatsAppActivity extends AppCompatActivity {
      */
     private ArrayList<Object> getData() {
         ArrayList<Object> statusList = new ArrayList<>();
-        Uri tree = Uri.parse(getSharedPreferences(prefsName, 0).getString("whatsapp", ""));
+        Uri tree = Uri.parse(getSharedPreferences(prefsName, MODE_PRIVATE).getString("whatsapp", ""));
         for (DocumentFile file : DocumentFile.fromTreeUri(this, tree).listFiles()) {
             statusList.add(new StatusModel(file.getUri(), file.getUri().toString(), file.getName(), pack));
         }

@@ -189,7 +189,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         if (action == 0) {
             // On API 30 and above the path is treated as a URI through DocumentFile and FilePath
             // rather than as a File.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 UtilsClass.checkFolder();
                 String path = files.getPath();
                 DocumentFile fromFile = DocumentFile.fromSingleUri(context, Uri.parse(path));
@@ -298,21 +298,21 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial ad displayed callback
-                Log.e("VideoAdapter", "Interstitial ad displayed.");
+                Log.e(TAG, "Interstitial ad displayed.");
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
                 callNext(files, action, position);
-                Log.e("VideoAdapter", "Interstitial ad dismissed.");
+                Log.e(TAG, "Interstitial ad dismissed.");
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 callNext(files, action, position);
-                Log.e("VideoAdapter", "Interstitial ad failed to load: " + adError.getErrorMessage());
+                Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override
