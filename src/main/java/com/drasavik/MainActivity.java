@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Start screen. Each tile sets acCounter, may show an interstitial first, and then opens its
+ * Start screen. Each tile sets pendingAction, may show an interstitial first, and then opens its
  * target through callNextActivity. The paste-link field and its search button skip ads and open
  * HomeActivity directly.
  */
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
      * Target code that callNextActivity reads, possibly after an ad finishes. Each click handler
      * must set it before the ad flow starts. A second click while an ad is loading overwrites it.
      */
-    int acCounter = 0;
+    int pendingAction = 0;
     String url;
     ProgressDialog progressDialog;
     /**
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode,
-                                           String permissions[], int[] grantResults) {
+                                           String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // If storage permission is denied, or the result array is empty (the request was
         // interrupted), the screen closes, because downloads are not possible.
@@ -152,13 +152,13 @@ public class MainActivity extends AppCompatActivity {
      */
     @OnClick(R.id.iv_google)
     void googleClick() {
-        acCounter = 1;
+        pendingAction = 1;
         if (Constants.firsttime.equals("true")) {
             callNextActivity();
         } else if (Constants.dataDisplay.equals("1")) {
             // Navigation happens only when this callback runs, and it is posted to the UI thread.
             // If the callback never fires, the tile does nothing.
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (i1, n) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (isLoaded, message) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(this);
                 callNextActivity();
             }));
@@ -188,11 +188,11 @@ public class MainActivity extends AppCompatActivity {
      */
     @OnClick(R.id.iv_facebook)
     void facebookClick() {
-        acCounter = 2;
+        pendingAction = 2;
         if (Constants.firsttime.equals("true")) {
             callNextActivity();
         } else if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (i1, n) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (isLoaded, message) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(this);
                 callNextActivity();
             }));
@@ -218,11 +218,11 @@ public class MainActivity extends AppCompatActivity {
      */
     @OnClick(R.id.iv_instagram)
     void instagramClick() {
-        acCounter = 3;
+        pendingAction = 3;
         if (Constants.firsttime.equals("true")) {
             callNextActivity();
         } else if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (i1, n) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (isLoaded, message) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(this);
                 callNextActivity();
             }));
@@ -249,11 +249,11 @@ public class MainActivity extends AppCompatActivity {
      */
     @OnClick(R.id.iv_vimeo)
     void vimeoClick() {
-        acCounter = 4;
+        pendingAction = 4;
         if (Constants.firsttime.equals("true")) {
             callNextActivity();
         } else if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (i1, n) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (isLoaded, message) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(this);
                 callNextActivity();
             }));
@@ -279,11 +279,11 @@ public class MainActivity extends AppCompatActivity {
      */
     @OnClick(R.id.iv_dailymotion)
     void dailymotionClick() {
-        acCounter = 5;
+        pendingAction = 5;
         if (Constants.firsttime.equals("true")) {
             callNextActivity();
         } else if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (i1, n) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (isLoaded, message) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(this);
                 callNextActivity();
             }));
@@ -309,11 +309,11 @@ public class MainActivity extends AppCompatActivity {
      */
     @OnClick(R.id.iv_videvo)
     void videvoClick() {
-        acCounter = 6;
+        pendingAction = 6;
         if (Constants.firsttime.equals("true")) {
             callNextActivity();
         } else if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (i1, n) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (isLoaded, message) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(this);
                 callNextActivity();
             }));
@@ -339,11 +339,11 @@ public class MainActivity extends AppCompatActivity {
      */
     @OnClick(R.id.cv_howtodownload)
     void clickHowToDownload() {
-        acCounter = 7;
+        pendingAction = 7;
         if (Constants.firsttime.equals("true")) {
             callNextActivity();
         } else if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (i1, n) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (isLoaded, message) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(this);
                 callNextActivity();
             }));
@@ -370,11 +370,11 @@ public class MainActivity extends AppCompatActivity {
      */
     @OnClick(R.id.iv_download)
     void downloadClick() {
-        acCounter = 8;
+        pendingAction = 8;
         if (Constants.firsttime.equals("true")) {
             callNextActivity();
         } else if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (i1, n) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (isLoaded, message) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(this);
                 callNextActivity();
             }));
@@ -396,7 +396,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens HomeActivity with the pasted text and never shows an ad. It leaves acCounter and
+     * Opens HomeActivity with the pasted text and never shows an ad. It leaves pendingAction and
      * adCounter unchanged. Empty input only shows an error on the field.
      */
     @OnClick(R.id.iv_search)
@@ -425,11 +425,11 @@ public class MainActivity extends AppCompatActivity {
      */
     @OnClick(R.id.iv_whatsapp)
     void whatsappClick() {
-        acCounter = 10;
+        pendingAction = 10;
         if (Constants.firsttime.equals("true")) {
             callNextActivity();
         } else if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (i1, n) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (isLoaded, message) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(this);
                 callNextActivity();
             }));
@@ -456,11 +456,11 @@ public class MainActivity extends AppCompatActivity {
      */
     @OnClick(R.id.iv_instagram_fast)
     void instagramClickFast() {
-        acCounter = 11;
+        pendingAction = 11;
         if (Constants.firsttime.equals("true")) {
             callNextActivity();
         } else if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (i1, n) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (isLoaded, message) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(this);
                 callNextActivity();
             }));
@@ -487,11 +487,11 @@ public class MainActivity extends AppCompatActivity {
      */
     @OnClick(R.id.iv_facebook_fast)
     void facebookClickFast() {
-        acCounter = 12;
+        pendingAction = 12;
         if (Constants.firsttime.equals("true")) {
             callNextActivity();
         } else if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (i1, n) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (isLoaded, message) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(this);
                 callNextActivity();
             }));
@@ -519,9 +519,9 @@ public class MainActivity extends AppCompatActivity {
      */
     @OnClick(R.id.cv_downloaded_video)
     void downloadedVideosClick() {
-        acCounter = 13;
+        pendingAction = 13;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (i1, n) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (isLoaded, message) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(this);
                 callNextActivity();
             }));
@@ -559,7 +559,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        showExitDialog();
+        exitOnSecondBackPress();
     }
 
     /** The ads this screen loaded are released with it. */
@@ -576,7 +576,7 @@ public class MainActivity extends AppCompatActivity {
      * The first press only arms doubleClickExit and shows a toast. A second press within 2000 ms
      * runs the default back behaviour.
      */
-    public void showExitDialog() {
+    public void exitOnSecondBackPress() {
         if (doubleClickExit) {
             super.onBackPressed();
             return;
@@ -662,7 +662,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Single navigation point for all tiles, called directly or after an ad. It counts the
-     * navigation and ends the first-time state before routing on acCounter.
+     * navigation and ends the first-time state before routing on pendingAction.
      */
     public void callNextActivity() {
         // The increment happens before routing, so the next click's modulus check sees the updated
@@ -672,7 +672,7 @@ public class MainActivity extends AppCompatActivity {
         // Codes 1–6 open HomeActivity with a fixed start URL. 7, 8, 9, 10, 11, 12 and 13 open
         // their own screens, and 8 and 13 both open the downloads list. Any other value starts
         // nothing, though the counters still change.
-        switch (acCounter) {
+        switch (pendingAction) {
             case 1:
                 url = "https://www.google.com/";
                 Intent google = new Intent(getApplicationContext(), HomeActivity.class);

@@ -83,7 +83,7 @@ public class HomeActivity extends AppCompatActivity {
 
     FrameLayout webview_holder;
     int currentTabIndex;
-    String url, foundedUrl, videoName, tabFinalUrl;
+    String url, foundUrl, videoName, tabFinalUrl;
 
     WebView webview;
     WebView finalTabWebView;
@@ -91,7 +91,7 @@ public class HomeActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     TabAdapter tabAdapter;
     BottomSheetDialog tabBottomSheet;
-    int acCounter = 0;
+    int pendingAction = 0;
     ArrayList<TitleAndUrl> closedTabs = new ArrayList<>();
     String startPage = "https://www.google.com/";
     InterstitialAd interstitialAd;
@@ -110,13 +110,13 @@ public class HomeActivity extends AppCompatActivity {
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // acCounter records which control started the flow. callNextActivity may run
+                // pendingAction records which control started the flow. callNextActivity may run
                 // later, from an ad callback, and needs to know what to open.
-                acCounter = 1;
+                pendingAction = 1;
                 if (dataDisplay.equals("1")) {
                     // The callback is posted back to the UI thread because it shows dialogs and
                     // starts activities.
-                    MyApp.getInstance().AdsDataLoad(HomeActivity.this, 87, (code, result) ->
+                    MyApp.getInstance().AdsDataLoad(HomeActivity.this, 87, (isLoaded, message) ->
                             HomeActivity.this.runOnUiThread(() -> {
                                 MyApp.getInstance().AdloadWork(HomeActivity.this);
                                 callNextActivity();
@@ -195,19 +195,19 @@ public class HomeActivity extends AppCompatActivity {
             finalVideoName = finalVideoName + fileName;
         }
 
-        String finalVideoName1 = finalVideoName + ".mp4";
+        String videoFileName = finalVideoName + ".mp4";
 
         cv_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hideDownloadDialog();
-                Intent downlaodIntent = new Intent(HomeActivity.this, DownloadingProgressActivity.class);
-                downlaodIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // foundedUrl is read when Download is tapped, so a resource detected after the
+                Intent downloadIntent = new Intent(HomeActivity.this, DownloadingProgressActivity.class);
+                downloadIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // foundUrl is read when Download is tapped, so a resource detected after the
                 // dialog opened is the one passed on.
-                downlaodIntent.putExtra("link", foundedUrl);
-                downlaodIntent.putExtra("filename", finalVideoName1);
-                startActivity(downlaodIntent);
+                downloadIntent.putExtra("link", foundUrl);
+                downloadIntent.putExtra("filename", videoFileName);
+                startActivity(downloadIntent);
             }
         });
 
@@ -276,9 +276,9 @@ public class HomeActivity extends AppCompatActivity {
 
     @OnClick(R.id.ll_progress)
     void redirectDownloadActivity() {
-        acCounter = 2;
+        pendingAction = 2;
         if (dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(HomeActivity.this, 87, (code, result) ->
+            MyApp.getInstance().AdsDataLoad(HomeActivity.this, 87, (isLoaded, message) ->
                     HomeActivity.this.runOnUiThread(() -> {
                         MyApp.getInstance().AdloadWork(HomeActivity.this);
                         callNextActivity();
@@ -415,7 +415,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.ll_tab)
-    void homeClick() {
+    void tabClick() {
         showTabBottomSheet();
     }
 
@@ -492,7 +492,7 @@ public class HomeActivity extends AppCompatActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 // The button is reset to gray on every page start and turns the selected colour
-                // once a video resource is seen. foundedUrl itself is not cleared here.
+                // once a video resource is seen. foundUrl itself is not cleared here.
                 progressBar.setVisibility(View.VISIBLE);
                 edt_pasteLink.setText(url);
                 edt_pasteLink.setSelection(edt_pasteLink.getText().length());
@@ -517,13 +517,13 @@ public class HomeActivity extends AppCompatActivity {
             public void onLoadResource(WebView view, String urls) {
                 // Any resource whose URL contains one of these substrings counts as a video, even
                 // when the match is only in the query string. Since "webm" already covers ".webm",
-                // both checks match the same URLs. Each match overwrites foundedUrl and videoName,
+                // both checks match the same URLs. Each match overwrites foundUrl and videoName,
                 // so the last matching resource wins. A page still without a title gives an empty name.
                 if (urls.contains(".webm") || urls.contains("mp4") || urls.contains(".3gp") || urls.contains("mp2t") || urls.contains("webm")) {
                     Log.e(TAG, "video url= " + urls);
                     actionButton.setBackgroundTintList(
                             ColorStateList.valueOf(getResources().getColor(R.color.selected)));
-                    foundedUrl = urls;
+                    foundUrl = urls;
                     videoName = view.getTitle() != null ? view.getTitle() : "";
                 }
             }
@@ -537,25 +537,25 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Called exactly once per tap, either directly or after the ad closes or fails, so adCounter
-     * advances once per tap. acCounter 1 shows the video dialog; acCounter 2 opens the download
-     * screen with no extras.
+     * advances once per tap. pendingAction 1 shows the video dialog; pendingAction 2 opens the
+     * download screen with no extras.
      */
     public void callNextActivity() {
         adCounter++;
-        if (acCounter == 1) {
-            if (foundedUrl != null && !foundedUrl.equals("")) {
+        if (pendingAction == 1) {
+            if (foundUrl != null && !foundUrl.equals("")) {
                 // YouTube and googlevideo URLs get an informational dialog instead of the download
                 // dialog.
-                if(foundedUrl.contains("youtube")||foundedUrl.contains("googlevideo")){
+                if(foundUrl.contains("youtube")||foundUrl.contains("googlevideo")){
                     showYoutubeDialog(HomeActivity.this);
                 }else {
-                    showDownloadDialog(HomeActivity.this, foundedUrl);
+                    showDownloadDialog(HomeActivity.this, foundUrl);
                 }
             } else {
                 showNoVideoDialog(HomeActivity.this);
             }
         } else {
-            if (acCounter == 2) {
+            if (pendingAction == 2) {
                 startActivity(new Intent(getApplicationContext(), DownloadingProgressActivity.class));
             }
         }
@@ -620,12 +620,12 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**google ad implementation**/
-    public void googleInterAd(String googleInter1) {
+    public void googleInterAd(String adId) {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-        AdManagerInterstitialAd.load(this, googleInter1, adRequest, new AdManagerInterstitialAdLoadCallback() {
+        AdManagerInterstitialAd.load(this, adId, adRequest, new AdManagerInterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitialAd) {
                 // The shared progressDialog field is dismissed; the next ad request shows it again.
@@ -668,12 +668,12 @@ public class HomeActivity extends AppCompatActivity {
 
     /**Tabs adapter implementation**/
     public class TabAdapter extends RecyclerView.Adapter<TabAdapter.MyViewHolder> {
-        private final ArrayList<Tab> videoList;
+        private final ArrayList<Tab> tabList;
         Context context;
 
-        private TabAdapter(ArrayList<Tab> videoList, Context context) {
+        private TabAdapter(ArrayList<Tab> tabList, Context context) {
             this.context = context;
-            this.videoList = videoList;
+            this.tabList = tabList;
         }
 
 
@@ -688,8 +688,8 @@ public class HomeActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
 
-            Tab tabList = videoList.get(position);
-            holder.name.setText(tabList.webview.getTitle());
+            Tab tab = tabList.get(position);
+            holder.name.setText(tab.webview.getTitle());
             int mSnapshotWidth = getResources().getDimensionPixelSize(R.dimen.layout_width_144dp);
             int mSnapshotHeight = getResources().getDimensionPixelSize(R.dimen.layout_height_108dp);
             float mLayoutWidth = getResources().getDimensionPixelSize(R.dimen.layout_width_144dp);
@@ -697,7 +697,7 @@ public class HomeActivity extends AppCompatActivity {
 
 
             //Setting up bitmap and canvas
-            tabList.webview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            tab.webview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             // The snapshot is 144dp by 108dp in RGB_565, so it has no alpha channel.
             Bitmap bitmap = Bitmap.createBitmap(mSnapshotWidth, mSnapshotHeight, Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap);
@@ -705,13 +705,13 @@ public class HomeActivity extends AppCompatActivity {
             //easily later.
             int state = canvas.save();
             //Roll the drawing position back to the point where the webview is on screen.
-            canvas.translate(-tabList.webview.getLeft(), -tabList.webview.getTop());
+            canvas.translate(-tab.webview.getLeft(), -tab.webview.getTop());
             //Work out the scale between the webviews current width and the snapshot width
-            float widthScale = mLayoutWidth / tabList.webview.getWidth();
+            float widthScale = mLayoutWidth / tab.webview.getWidth();
             //Scale the canvas maintaining the aspect ratio
             canvas.scale(widthScale, widthScale);
             //Draw the webview onto the canvas
-            tabList.webview.draw(canvas);
+            tab.webview.draw(canvas);
             canvas.restoreToCount(state);
             Paint transPaint = new Paint();
             transPaint.setColor(Color.TRANSPARENT);
@@ -780,7 +780,7 @@ public class HomeActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return videoList.size();
+            return tabList.size();
         }
 
         private class MyViewHolder extends RecyclerView.ViewHolder {

@@ -98,12 +98,12 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.settingClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_tab, "method 'homeClick'");
+    view = Utils.findRequiredView(source, R.id.ll_tab, "method 'tabClick'");
     view7f0901b3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.homeClick();
+        target.tabClick();
       }
     });
   }
