@@ -70,7 +70,7 @@ public class FacebookActivity extends AppCompatActivity {
     @BindView(R.id.edt_pasteLink)
     EditText edt_pasteLink;
     String link, VideoTitle;
-    int acCounter = 0;
+    int pendingAction = 0;
     Dialog dialog;
     InterstitialAd interstitialAd;
     ProgressDialog progressDialog;
@@ -102,16 +102,16 @@ public class FacebookActivity extends AppCompatActivity {
 
     /**
      * Every branch reaches callNextActivity, either directly or from an ad callback after the ad
-     * closes or fails. acCounter is set first because callNextActivity does nothing unless it is
-     * 1.
+     * closes or fails. pendingAction is set first because callNextActivity does nothing unless it
+     * is 1.
      */
     @OnClick(R.id.cv_download)
     void downloadClick() {
-        acCounter = 1;
+        pendingAction = 1;
         if (Constants.dataDisplay.equals("1")) {
             // The result is posted to the UI thread because callNextActivity touches views and
             // dialogs.
-            MyApp.getInstance().AdsDataLoad(FacebookActivity.this, 87, (data, strError) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(FacebookActivity.this, 87, (isLoaded, message) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(FacebookActivity.this);
                 callNextActivity();
             }));
@@ -146,8 +146,8 @@ public class FacebookActivity extends AppCompatActivity {
     }
 
     /**
-     * The dialog is non-cancelable, so input stays blocked while Data runs. This method replaces
-     * the dialog field that hideLoadingDialog reads.
+     * The dialog is non-cancelable, so input stays blocked while VideoUrlTask runs. This method
+     * replaces the dialog field that hideLoadingDialog reads.
      */
     public void showLoadingDialog(Activity activity) {
 
@@ -171,26 +171,27 @@ public class FacebookActivity extends AppCompatActivity {
 
     public void DownloadVideo(String url, String fileName) {
 
-        // "No URL" is the value Data returns when no video tag was found or the fetch failed.
+        // "No URL" is the value VideoUrlTask returns when no video tag was found or the fetch
+        // failed.
         if (url.equals("") || url.equals("No URL")){
             Toast.makeText(getApplicationContext(),"Can not download video please try again !",Toast.LENGTH_SHORT).show();
            return;
         }
         // The popup opens before the request is built and stays up independently of the download.
         showNotificationPopup(FacebookActivity.this);
-        DownloadManager.Request mRequest = new DownloadManager.Request(Uri.parse(url));
-        mRequest.setTitle(fileName);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setTitle(fileName);
         // Media scanning and the completion notification are requested only on API 11 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            mRequest.allowScanningByMediaScanner();
-            mRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            request.allowScanningByMediaScanner();
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         }
 
         // The file goes to the public Downloads directory under fileName. DownloadManager performs
         // the transfer itself after enqueue.
-        mRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
-        final DownloadManager mManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        mManager.enqueue(mRequest);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+        final DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+        downloadManager.enqueue(request);
     }
 
     @OnClick(R.id.cv_paste)
@@ -309,14 +310,14 @@ public class FacebookActivity extends AppCompatActivity {
     public void callNextActivity() {
         Constants.adCounter++;
 
-        if (acCounter == 1) {
+        if (pendingAction == 1) {
             if (edt_pasteLink.getText().toString().length() > 0 && !edt_pasteLink.getText().toString().equals("")) {
                 link = edt_pasteLink.getText().toString();
                 // The page is fetched on a background AsyncTask while the loading dialog blocks
                 // input.
                 if (link.contains("fb") || link.contains("facebook")) {
                     showLoadingDialog(FacebookActivity.this);
-                    new Data().execute(link);
+                    new VideoUrlTask().execute(link);
                 } else {
                     Toast.makeText(getApplicationContext(), "Invalid Link Found", Toast.LENGTH_SHORT).show();
                 }
@@ -331,12 +332,12 @@ public class FacebookActivity extends AppCompatActivity {
      * googleInter2, then googleInter3, tracked in the static Constants.adlevel. After that level
      * it gives up and continues.
      */
-    public void googleInterAd(String addId) {
+    public void googleInterAd(String adId) {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-        AdManagerInterstitialAd.load(FacebookActivity.this, addId, adRequest,
+        AdManagerInterstitialAd.load(FacebookActivity.this, adId, adRequest,
                 new AdManagerInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull AdManagerInterstitialAd adManagerInterstitialAd) {
@@ -497,7 +498,7 @@ public class FacebookActivity extends AppCompatActivity {
      * the first line holding the tag, and VideoTitle is set only when og:title follows on that
      * same line.
      */
-    private class Data extends AsyncTask<String, String, String> {
+    private class VideoUrlTask extends AsyncTask<String, String, String> {
 
         @Override
         protected String doInBackground(String... params) {
@@ -513,24 +514,24 @@ public class FacebookActivity extends AppCompatActivity {
                 while (line != null) {
 
                     if (line.contains("og:video:url")) {
-                        String doInBackRet = line.substring(line.indexOf("og:video:url"));
+                        String videoUrl = line.substring(line.indexOf("og:video:url"));
 
-                        if (doInBackRet.contains("og:title")) {
-                            VideoTitle = doInBackRet.substring(doInBackRet.indexOf("og:title"));
+                        if (videoUrl.contains("og:title")) {
+                            VideoTitle = videoUrl.substring(videoUrl.indexOf("og:title"));
                             // The value sits between the second and third quotes after the tag, so
                             // og:title" content="abc" yields abc.
                             VideoTitle = VideoTitle.substring(ordinalIndexOf(VideoTitle, "\"", 1) + 1, (ordinalIndexOf(VideoTitle, "\"", 2)));
                         }
                         // og:video:url" content="abc" yields abc.
-                        doInBackRet = doInBackRet.substring(ordinalIndexOf(doInBackRet, "\"", 1) + 1, (ordinalIndexOf(doInBackRet, "\"", 2)));
+                        videoUrl = videoUrl.substring(ordinalIndexOf(videoUrl, "\"", 1) + 1, (ordinalIndexOf(videoUrl, "\"", 2)));
                         // Turns "&amp;" into "&".
-                        if (doInBackRet.contains("amp;"))
-                            doInBackRet = doInBackRet.replace("amp;", "");
+                        if (videoUrl.contains("amp;"))
+                            videoUrl = videoUrl.replace("amp;", "");
 
-                        if (doInBackRet.contains("https"))
-                            ret = doInBackRet;
+                        if (videoUrl.contains("https"))
+                            ret = videoUrl;
                         else {
-                            ret = doInBackRet.replaceFirst("http", "https");
+                            ret = videoUrl.replaceFirst("http", "https");
                         }
                         break;
                     }
@@ -551,7 +552,7 @@ public class FacebookActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             Log.e(TAG, "onPostExecute: " + result);
             hideLoadingDialog();
-            String doInBackRet = "";
+            String fileName = "";
             // The file name is the last path segment, cut to 20 characters, with "%20" removed and
             // "_Facebook.mp4" appended. A segment of abcdefghijklmnopqrstuvwxyz.mp4 becomes
             // abcdefghijklmnopqrst_Facebook.mp4. Because the cut comes first, removing "%20" can
@@ -561,12 +562,12 @@ public class FacebookActivity extends AppCompatActivity {
             if (UrlTitle.length() > 20) {
                 UrlTitle = UrlTitle.substring(0, 20);
                 UrlTitle = UrlTitle.replace("%20", "");
-                doInBackRet = UrlTitle + "_Facebook.mp4";
+                fileName = UrlTitle + "_Facebook.mp4";
             } else {
                 UrlTitle = UrlTitle.replace("%20", "");
-                doInBackRet = UrlTitle + "_Facebook.mp4";
+                fileName = UrlTitle + "_Facebook.mp4";
             }
-            DownloadVideo(result, doInBackRet);
+            DownloadVideo(result, fileName);
         }
 
         @Override

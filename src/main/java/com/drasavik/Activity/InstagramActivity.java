@@ -81,7 +81,7 @@ public class InstagramActivity extends AppCompatActivity {
      * callNextActivity does nothing while this is 0. Only the download button sets it to 1, and
      * nothing here resets it.
      */
-    int acCounter=0;
+    int pendingAction=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,14 +139,14 @@ public class InstagramActivity extends AppCompatActivity {
     void downloadClick()
     {
         // Must be set before any branch below, since every branch ends in callNextActivity.
-        acCounter=1;
+        pendingAction=1;
 
 
         // dataDisplay picks the ad path. "1" uses the app's shared loader, "2" Google
         // interstitials, "3" the Facebook interstitial, and anything else goes straight to the
         // download.
         if (Constants.dataDisplay.equals("1")){
-            MyApp.getInstance().AdsDataLoad(InstagramActivity.this, 87, (isSuccess, message) -> {
+            MyApp.getInstance().AdsDataLoad(InstagramActivity.this, 87, (isLoaded, message) -> {
                 // Moved to the UI thread because the next steps show dialogs and touch views.
                 runOnUiThread(() -> {
                     MyApp.getInstance().AdloadWork(InstagramActivity.this);
@@ -195,9 +195,9 @@ public class InstagramActivity extends AppCompatActivity {
         // The queue serves this one request and is stopped once it answers.
         RequestQueue queue= Volley.newRequestQueue(this);
         // The link is sent as a query parameter, so it is encoded
-        String s=Constants.instagramService+Uri.encode(link);
-        Log.e(TAG, "callApi: "+s );
-        StringRequest request = new StringRequest(Request.Method.GET, s, new Response.Listener<String>() {
+        String serviceUrl=Constants.instagramService+Uri.encode(link);
+        Log.e(TAG, "callApi: "+serviceUrl );
+        StringRequest request = new StringRequest(Request.Method.GET, serviceUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -207,9 +207,9 @@ public class InstagramActivity extends AppCompatActivity {
                 String videoName= response.substring(response.lastIndexOf('/') + 1);
                 // Caps the base at 20 characters, strips "%20" and appends a suffix. For example,
                 // "abc%20def.mp4" becomes "abcdef.mp4_Instagram.mp4".
-                String result_videoName= (videoName.length() > 20 ? videoName.substring(0,20).replace("%20","")+"_Instagram.mp4" : videoName.replace("%20","")+"_Instagram.mp4");
+                String fileName= (videoName.length() > 20 ? videoName.substring(0,20).replace("%20","")+"_Instagram.mp4" : videoName.replace("%20","")+"_Instagram.mp4");
 
-                DownloadVideo(response,result_videoName);
+                DownloadVideo(response,fileName);
 
             }
         }, new Response.ErrorListener() {
@@ -227,10 +227,10 @@ public class InstagramActivity extends AppCompatActivity {
 
     }
 
-    public void showLoadingDialog(Activity context)
+    public void showLoadingDialog(Activity activity)
     {
 
-        dialog = new Dialog(context);
+        dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.loading_dailog);
@@ -282,9 +282,9 @@ public class InstagramActivity extends AppCompatActivity {
 
     }
 
-    public void showNotificationPopup(Activity context)
+    public void showNotificationPopup(Activity activity)
     {
-        final Dialog finalDialogDetails = new Dialog(context);
+        final Dialog finalDialogDetails = new Dialog(activity);
         finalDialogDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
         finalDialogDetails.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         finalDialogDetails.setCancelable(false);
@@ -383,7 +383,7 @@ public class InstagramActivity extends AppCompatActivity {
         // ad cycle.
         Constants.adCounter++;
 
-        if (acCounter==1){
+        if (pendingAction==1){
 
             // An empty field gets an error and no request is sent.
             if(edt_pasteLink.getText().toString().length()>0 && !edt_pasteLink.getText().toString().equals(""))
@@ -412,7 +412,7 @@ public class InstagramActivity extends AppCompatActivity {
 
     }
 
-    public void googleInterAd(String googleInter) {
+    public void googleInterAd(String adId) {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
@@ -420,7 +420,7 @@ public class InstagramActivity extends AppCompatActivity {
 
         // Loads asynchronously. The shared progress dialog stays up until an ad loads or the last
         // fallback fails.
-        AdManagerInterstitialAd.load(InstagramActivity.this, googleInter, adRequest,
+        AdManagerInterstitialAd.load(InstagramActivity.this, adId, adRequest,
                 new AdManagerInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
