@@ -60,9 +60,9 @@ public class WAMainActivity extends AppCompatActivity {
     private static final int STORAGE_PERMISSION_CODE_BUSINESS = 5821;
     InterstitialAd interstitialAd;
     ProgressDialog progressDialog;
-    int acCounter;
+    int pendingAction;
     final int REQUEST_ACTION_OPEN_DOCUMENT_TREE = 1011;
-    final int REQUEST_ACTION_OPEN_DOCUMENT_TREEBusiness = 1012;
+    final int REQUEST_ACTION_OPEN_DOCUMENT_TREE_BUSINESS = 1012;
 
     // Facebook Native
     private NativeAdLayout nativeAdLayout;
@@ -89,16 +89,16 @@ public class WAMainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // acCounter is set before any ad starts, because callNextActivity runs later from
-                // an ad callback and uses it to choose a destination: 1 for WhatsApp, 2 for
+                // pendingAction is set before any ad starts, because callNextActivity runs later
+                // from an ad callback and uses it to choose a destination: 1 for WhatsApp, 2 for
                 // Business, 3 for saved statuses.
-                acCounter = 1;
+                pendingAction = 1;
                 // dataDisplay selects the ad path. "1" uses MyApp, "2" uses a Google Ad Manager
                 // interstitial, "3" uses a Facebook interstitial, and any other value navigates
                 // with no ad.
                 if (Constants.dataDisplay.equals("1")) {
                     MyApp.getInstance()
-                            .AdsDataLoad(WAMainActivity.this, 87, (responseCode, value) -> runOnUiThread(() -> {
+                            .AdsDataLoad(WAMainActivity.this, 87, (isLoaded, message) -> runOnUiThread(() -> {
                                 MyApp.getInstance().AdloadWork(WAMainActivity.this);
                                 callNextActivity();
                             }));
@@ -126,10 +126,10 @@ public class WAMainActivity extends AppCompatActivity {
         cv_whatsAppBusiness.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                acCounter = 2;
+                pendingAction = 2;
                 if (Constants.dataDisplay.equals("1")) {
                     MyApp.getInstance()
-                            .AdsDataLoad(WAMainActivity.this, 87, (responseCode, value) -> runOnUiThread(() -> {
+                            .AdsDataLoad(WAMainActivity.this, 87, (isLoaded, message) -> runOnUiThread(() -> {
                                 MyApp.getInstance().AdloadWork(WAMainActivity.this);
                                 callNextActivity();
                             }));
@@ -155,10 +155,10 @@ public class WAMainActivity extends AppCompatActivity {
         cv_savedStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                acCounter = 3;
+                pendingAction = 3;
                 if (Constants.dataDisplay.equals("1")) {
                     MyApp.getInstance()
-                            .AdsDataLoad(WAMainActivity.this, 87, (responseCode, value) -> runOnUiThread(() -> {
+                            .AdsDataLoad(WAMainActivity.this, 87, (isLoaded, message) -> runOnUiThread(() -> {
                                 MyApp.getInstance().AdloadWork(WAMainActivity.this);
                                 callNextActivity();
                             }));
@@ -191,8 +191,8 @@ public class WAMainActivity extends AppCompatActivity {
         SharedPreferences whatsapp_pref = getSharedPreferences("whatsapp_pref", MODE_PRIVATE);
         isCheck = whatsapp_pref.getBoolean("isCheck",false);
 
-        SharedPreferences sp1 = getSharedPreferences("Wh_Business", MODE_PRIVATE);
-        isCheckBusiness = sp1.getBoolean("isCheckBusiness",false);
+        SharedPreferences businessPrefs = getSharedPreferences("Wh_Business", MODE_PRIVATE);
+        isCheckBusiness = businessPrefs.getBoolean("isCheckBusiness",false);
     }
 
     @Override
@@ -205,39 +205,39 @@ public class WAMainActivity extends AppCompatActivity {
             // An empty grantResults array, as when the request is interrupted, is treated the same
             // as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                grantAnd11permission();
+                openStatusFolderPicker();
             } else {
                 Toast.makeText(WAMainActivity.this, "Storage Permission Denied", Toast.LENGTH_SHORT).show();
             }
         }else if (requestCode == STORAGE_PERMISSION_CODE_BUSINESS) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                grantAnd11permissionBusiness();
+                openStatusFolderPickerBusiness();
             } else {
                 Toast.makeText(WAMainActivity.this, "Storage Permission Denied", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
-    public void grantAnd11permission() {
+    public void openStatusFolderPicker() {
         Constants.isPackageInstalled(this ,"com.whatsapp");
 
         StorageManager sm = (StorageManager) getSystemService(STORAGE_SERVICE);
-        String folder_main = getWhatsupFolder();
+        String statusFolder = getWhatsAppFolder();
         String fullPath;
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-            String str = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
+            String initialUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
             // The picker's default INITIAL_URI is a "/root/" URI for the primary volume; swapping
             // in "/document/" and appending "%3A" (an encoded ":") plus the encoded folder path
             // turns it into a document URI inside that volume, so the picker opens on the status
             // folder. For example, a folder of "WhatsApp%2FMedia%2F.Statuses" yields
             // ".../document/<volume id>%3AWhatsApp%2FMedia%2F.Statuses".
-            fullPath = str.replace("/root/", "/document/") + "%3A" + folder_main;
+            fullPath = initialUri.replace("/root/", "/document/") + "%3A" + statusFolder;
             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(fullPath));
         } else {
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-            fullPath = folder_main;
+            fullPath = statusFolder;
             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(fullPath));
         }
 
@@ -251,21 +251,21 @@ public class WAMainActivity extends AppCompatActivity {
         startActivityForResult(intent, REQUEST_ACTION_OPEN_DOCUMENT_TREE);
     }
 
-    public void grantAnd11permissionBusiness() {
+    public void openStatusFolderPickerBusiness() {
         Constants.isPackageInstalled(this ,"com.whatsapp.w4b");
 
         StorageManager sm = (StorageManager) getSystemService(STORAGE_SERVICE);
-        String folder_main = getWhatsupFolderBusiness();
+        String statusFolder = getWhatsAppFolderBusiness();
         String fullPath;
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-            String str = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
-            fullPath = str.replace("/root/", "/document/") + "%3A" + folder_main;
+            String initialUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
+            fullPath = initialUri.replace("/root/", "/document/") + "%3A" + statusFolder;
             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(fullPath));
         } else {
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-            fullPath = folder_main;
+            fullPath = statusFolder;
             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(fullPath));
         }
 
@@ -274,7 +274,7 @@ public class WAMainActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
 
-        startActivityForResult(intent, REQUEST_ACTION_OPEN_DOCUMENT_TREEBusiness);
+        startActivityForResult(intent, REQUEST_ACTION_OPEN_DOCUMENT_TREE_BUSINESS);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class WAMainActivity extends AppCompatActivity {
             // the flag just written.
             finish();
         }
-        else if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREEBusiness && resultCode == RESULT_OK) {
+        else if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREE_BUSINESS && resultCode == RESULT_OK) {
             Uri uriTree = resultIntent.getData();
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -334,15 +334,15 @@ public class WAMainActivity extends AppCompatActivity {
      * location wins when it exists on disk; otherwise the older top-level location is used. On API
      * 29+ the result is appended after "%3A"; below that it is parsed as the whole initial URI.
      */
-    public String getWhatsupFolder() {
+    public String getWhatsAppFolder() {
         if (new File(Environment.getExternalStorageDirectory() + File.separator + "Android/media/com.whatsapp/WhatsApp" + File.separator + "Media" + File.separator + ".Statuses").isDirectory())
             return "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
         else
             return "WhatsApp%2FMedia%2F.Statuses";
     }
 
-    public String getWhatsupFolderBusiness() {
-        // Same rule as getWhatsupFolder for the Business app. The space in "WhatsApp Business" is
+    public String getWhatsAppFolderBusiness() {
+        // Same rule as getWhatsAppFolder for the Business app. The space in "WhatsApp Business" is
         // left unencoded in the returned path.
         if (new File(Environment.getExternalStorageDirectory() + File.separator + "Android/media/com.whatsapp.w4b/WhatsApp Business" + File.separator + "Media" + File.separator + ".Statuses").isDirectory())
             return "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses";
@@ -390,7 +390,7 @@ public class WAMainActivity extends AppCompatActivity {
         // Every navigation bumps the shared counter, whether or not an ad was shown, which is what
         // spaces out the modulo checks in onCreate.
         Constants.adCounter++;
-        if (acCounter == 1) {
+        if (pendingAction == 1) {
             boolean isWhatsappInstalled = appInstalledOrNot("com.whatsapp");
             if (isWhatsappInstalled) {
                 // Only WRITE_EXTERNAL_STORAGE is checked, but both storage permissions are
@@ -406,17 +406,17 @@ public class WAMainActivity extends AppCompatActivity {
                     if (isCheck){
                         startActivity(new Intent(WAMainActivity.this, WhatsAppActivity.class));
                     }else {
-                        grantAnd11permission();
+                        openStatusFolderPicker();
                     }
                 }
             } else {
                 Toast.makeText(getApplicationContext(), "WhatsApp Not Found", Toast.LENGTH_SHORT).show();
             }
         }
-        else if (acCounter == 2) {
+        else if (pendingAction == 2) {
 
-            boolean appInstalledOrNot = appInstalledOrNot("com.whatsapp.w4b");
-            if (appInstalledOrNot) {
+            boolean isBusinessInstalled = appInstalledOrNot("com.whatsapp.w4b");
+            if (isBusinessInstalled) {
 
                 if (ContextCompat.checkSelfPermission(WAMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(WAMainActivity.this,
@@ -427,7 +427,7 @@ public class WAMainActivity extends AppCompatActivity {
                     if (isCheckBusiness) {
                         startActivity(new Intent(WAMainActivity.this, WhatsAppBusinessActivity.class));
                     } else {
-                        grantAnd11permissionBusiness();
+                        openStatusFolderPickerBusiness();
                     }
                 }
 
@@ -442,7 +442,7 @@ public class WAMainActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "WhatsApp Business Not Found", Toast.LENGTH_SHORT).show();
             }
 
-        } else if (acCounter == 3) {
+        } else if (pendingAction == 3) {
             startActivity(new Intent(getApplicationContext(), SavedStatusActivity.class));
         }
     }

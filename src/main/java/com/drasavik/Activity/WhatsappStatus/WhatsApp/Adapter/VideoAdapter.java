@@ -83,15 +83,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        final StatusModel files = (StatusModel) statusList.get(position);
-        Glide.with(context).load(files.getUri()).centerCrop().into(holder.ivStatusImage);
+        final StatusModel status = (StatusModel) statusList.get(position);
+        Glide.with(context).load(status.getUri()).centerCrop().into(holder.ivStatusImage);
         holder.ivVideo.setVisibility(View.VISIBLE);
 
         holder.ivDownloadStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Saving calls callNext with action 0 directly; no ad is shown on this path.
-                callNext(files, 0, position);
+                callNext(status, 0, position);
             }
         });
         holder.ivStatusImage.setOnClickListener(new View.OnClickListener() {
@@ -101,33 +101,33 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 // dataDisplay picks the ad path: "1" goes through MyApp, "2" through Google Ad
                 // Manager, "3" through Facebook, and any other value opens the item at once.
                 if (Constants.dataDisplay.equals("1")) {
-                    MyApp.getInstance().AdsDataLoad(activity, 87, (b, s) -> activity.runOnUiThread(() -> {
+                    MyApp.getInstance().AdsDataLoad(activity, 87, (isLoaded, message) -> activity.runOnUiThread(() -> {
                         MyApp.getInstance().AdloadWork(activity);
-                        callNext(files, 1, position);
+                        callNext(status, 1, position);
                     }));
                 } else if (Constants.dataDisplay.equals("2")) {
                     // The interstitial shows only when adCounter is a multiple of MainAdCounter,
                     // checked before callNext increments it. With MainAdCounter 3, counts 0, 3 and
                     // 6 show an ad. MainAdCounter must not be 0.
                     if (Constants.adCounter % Constants.MainAdCounter == 0) {
-                        googleInterAd(files, 1, position);
+                        googleInterAd(status, 1, position);
 
                     } else {
-                        callNext(files, 1, position);
+                        callNext(status, 1, position);
 
                     }
 
                 } else if (Constants.dataDisplay.equals("3")) {
                     if (Constants.adCounter % Constants.MainAdCounter == 0) {
-                        showFacebookAd(files, 1, position);
+                        showFacebookAd(status, 1, position);
 
                     } else {
-                        callNext(files, 1, position);
+                        callNext(status, 1, position);
 
                     }
 
                 } else {
-                    callNext(files, 1, position);
+                    callNext(status, 1, position);
 
                 }
 
@@ -139,7 +139,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 // Unlike the share button, setPackage limits this intent to WhatsApp.
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType(type.equals("video") ? "video/mp4" : "image/jpeg");
-                share.putExtra(Intent.EXTRA_STREAM, files.getUri());
+                share.putExtra(Intent.EXTRA_STREAM, status.getUri());
                 share.setPackage("com.whatsapp");
                 context.startActivity(Intent.createChooser(share, "Share Image"));
             }
@@ -152,7 +152,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType(type.equals("video") ? "video/mp4" : "image/jpeg");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, files.getUri());
+                shareIntent.putExtra(Intent.EXTRA_STREAM, status.getUri());
                 context.startActivity(Intent.createChooser(shareIntent, "Share Image"));
             }
         });
@@ -184,14 +184,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
      * counter. Every call increments adCounter, saves included, so saving also shifts when the
      * next interstitial appears.
      */
-    public void callNext(StatusModel files, int action, int position) {
+    public void callNext(StatusModel status, int action, int position) {
         Constants.adCounter = Constants.adCounter + 1;
         if (action == 0) {
             // On API 30 and above the path is treated as a URI through DocumentFile and FilePath
             // rather than as a File.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 UtilsClass.checkFolder();
-                String path = files.getPath();
+                String path = status.getPath();
                 DocumentFile fromFile = DocumentFile.fromSingleUri(context, Uri.parse(path));
                 // A failure is printed and told; only a saved file says "Saved...".
                 try {
@@ -201,18 +201,18 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                     Toast.makeText(context, "Can not save status please try again", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                UtilsClass.scanFile((Activity) context, files.getFilename());
+                UtilsClass.scanFile((Activity) context, status.getFilename());
                 Toast.makeText(context, "Saved...", Toast.LENGTH_SHORT).show();
             } else {
                 createFileFolder();
-                String path = files.getPath();
+                String path = status.getPath();
                 // Last path segment, e.g. "/a/b/clip.mp4" gives "clip.mp4".
                 String filename = path.substring(path.lastIndexOf("/") + 1);
                 File file = new File(path);
-                File file2 = new File(SaveFilePath);
+                File saveFolder = new File(SaveFilePath);
                 // A copy error is printed and told, and the scan, rename and toast do not run.
                 try {
-                    FileUtils.copyFileToDirectory(file, file2);
+                    FileUtils.copyFileToDirectory(file, saveFolder);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(context, "Can not save status please try again", Toast.LENGTH_SHORT).show();
@@ -223,25 +223,25 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 // StringIndexOutOfBoundsException.
                 String savedName = filename.substring(12);
 
-                File file3 = new File(SaveFilePath + savedName);
-                String type;
+                File savedFile = new File(SaveFilePath + savedName);
+                String mimeType;
                 // MIME type comes from the URI ending: ".mp4" is video, anything else is image.
-                if (files.getUri().toString().endsWith(".mp4")) {
-                    type = "video/*";
+                if (status.getUri().toString().endsWith(".mp4")) {
+                    mimeType = "video/*";
                 } else {
-                    type = "image/*";
+                    mimeType = "image/*";
                 }
 
                 // Let the media scanner index the saved file
                 MediaScannerConnection.scanFile(
                         context,
-                        new String[]{file3.getAbsolutePath()},
-                        new String[]{type},
+                        new String[]{savedFile.getAbsolutePath()},
+                        new String[]{mimeType},
                         new MediaScannerConnection.MediaScannerConnectionClient() {
                             public void onMediaScannerConnected() {
                             }
 
-                            public void onScanCompleted(String str, Uri uri) {
+                            public void onScanCompleted(String path, Uri uri) {
                             }
                         }
                 );
@@ -262,9 +262,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             // allows starting it from a non-Activity context.
             if (action == 1) {
                 Intent intent = new Intent(context, VideoViewActivity.class);
-                intent.putExtra("video", files.getUri().toString());
+                intent.putExtra("video", status.getUri().toString());
                 intent.putExtra("type", type);
-                intent.putExtra("pack", files.getPack());
+                intent.putExtra("pack", status.getPack());
                 intent.putExtra("position", position);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 callNextActivity(intent);
@@ -290,7 +290,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
      * Loads a new Facebook interstitial and shows it as soon as it loads. callNext runs after
      * dismissal or on error, so the item is still handled when no ad appears.
      */
-    public void showFacebookAd(StatusModel files, int action, int position) {
+    public void showFacebookAd(StatusModel status, int action, int position) {
 
         // Overwrites the field on each call, so only the latest ad is referenced.
         interstitialAd = new InterstitialAd(activity, Constants.facebookAd);
@@ -304,14 +304,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
-                callNext(files, action, position);
+                callNext(status, action, position);
                 Log.e(TAG, "Interstitial ad dismissed.");
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                callNext(files, action, position);
+                callNext(status, action, position);
                 Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
             }
 
@@ -346,7 +346,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
      * dialog is dismissed on both load and failure so the screen is not left blocked. callNext
      * runs on failure, on dismissal, or when the ad cannot be shown.
      */
-    public void googleInterAd(StatusModel files, int action, int position) {
+    public void googleInterAd(StatusModel status, int action, int position) {
         ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait...");
@@ -358,7 +358,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         progressDialog.dismiss();
-                        callNext(files, action, position);
+                        callNext(status, action, position);
 
                     }
 
@@ -371,12 +371,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                callNext(files, action, position);
+                                callNext(status, action, position);
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                                callNext(files, action, position);
+                                callNext(status, action, position);
                             }
                         });
                     }

@@ -63,9 +63,9 @@ public class ImageFragment extends Fragment {
             statusList = ((WhatsAppActivity) getActivity()).statusList;
         ArrayList<Object> imageList = new ArrayList<>();
         for (int i = 0; i < statusList.size(); i++) {
-            StatusModel files = (StatusModel) statusList.get(i);
-            if (files.getUri().toString().endsWith(".jpg")) {
-                imageList.add(files);
+            StatusModel status = (StatusModel) statusList.get(i);
+            if (status.getUri().toString().endsWith(".jpg")) {
+                imageList.add(status);
             }
         }
 

@@ -62,19 +62,19 @@ public class VideoFragment extends Fragment {
         // A fragment the framework re-created has no list of its own: it takes its activity's.
         if (statusList.isEmpty())
             statusList = ((WhatsAppActivity) getActivity()).statusList;
-        ArrayList<Object> imageList = new ArrayList<>();
+        ArrayList<Object> videoList = new ArrayList<>();
         for (int j = 0; j < statusList.size(); j++) {
-            StatusModel files = (StatusModel) statusList.get(j);
+            StatusModel status = (StatusModel) statusList.get(j);
 
-            if (files.getUri().toString().endsWith(".mp4")) {
-                imageList.add(files);
+            if (status.getUri().toString().endsWith(".mp4")) {
+                videoList.add(status);
             }
         }
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),2);
         rvRecentStatus.setLayoutManager(layoutManager);
         // The VideoAdapter constructor replaces its static statusList with this filtered list for
         // every VideoAdapter instance.
-        VideoAdapter adapter = new VideoAdapter(getActivity(),imageList,getActivity());
+        VideoAdapter adapter = new VideoAdapter(getActivity(),videoList,getActivity());
         rvRecentStatus.setAdapter(adapter);
 
     }
