@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.drasavik.Utils.Constants;
 
 /**
- * Shows a policy page in a WebView, titled according to Constants.varForPrivacy.
+ * Shows a policy page in a WebView, titled according to Constants.policyType.
  */
 public class PrivacyPolicyActivity extends AppCompatActivity {
     @BindView(R.id.webview_privacy_policy)
@@ -36,14 +36,14 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         // Must follow setContentView, or webView is still null when loadWebView runs.
         ButterKnife.bind(this);
         // Every branch loads the same URL; only the title differs. Unmatched values get "Policy".
-        if (Constants.varForPrivacy.equals("privacy")) {
+        if (Constants.policyType.equals("privacy")) {
             getSupportActionBar().setTitle("Privacy Policy");
             url = "https://app-policy.example/2022/02/all-video-downloader.html?m=1";
 
-        } else if (Constants.varForPrivacy.equals("licence")) {
+        } else if (Constants.policyType.equals("licence")) {
             getSupportActionBar().setTitle("App Licence");
             url = "https://app-policy.example/2022/02/all-video-downloader.html?m=1";
-        } else if (Constants.varForPrivacy.equals("terms")) {
+        } else if (Constants.policyType.equals("terms")) {
             getSupportActionBar().setTitle("Terms and Condition");
             url = "https://app-policy.example/2022/02/all-video-downloader.html?m=1";
         } else {
@@ -75,9 +75,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             // This overload also reports failed sub-resources, so a broken image on the page can
             // raise a toast too.
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // Redirect to deprecated method, so you can use it in all SDK versions
-                onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
             }
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -85,32 +85,32 @@ public class SettingActivity extends AppCompatActivity {
     void privacyClick() {
         // Set before starting the screen so the value is already in place. The privacy, licence
         // and terms rows differ only in this string.
-        Constants.varForPrivacy = "privacy";
+        Constants.policyType = "privacy";
         startActivity(new Intent(getApplicationContext(), PrivacyPolicyActivity.class));
     }
 
     @OnClick(R.id.ll_app_licence)
     void appLicenceClick() {
-        Constants.varForPrivacy = "licence";
+        Constants.policyType = "licence";
         startActivity(new Intent(getApplicationContext(), PrivacyPolicyActivity.class));
     }
 
     @OnClick(R.id.ll_terms_condition)
     void termsConditionClick() {
-        Constants.varForPrivacy = "terms";
+        Constants.policyType = "terms";
         startActivity(new Intent(getApplicationContext(), PrivacyPolicyActivity.class));
     }
 
     @OnClick(R.id.ll_clearCatch)
 
-    void clearCatch(){
+    void clearCache(){
         // Constants.webView is shared static state, and null is reported as an already clear
         // cache. Passing true to clearCache also removes disk cache files, not only memory.
         if (Constants.webView != null) {
             Constants.webView.clearCache(true);
             Toast.makeText(getApplicationContext(),"Catch is Clear Successfully",Toast.LENGTH_SHORT).show();
         } else {
-            Log.e(TAG, "clearCatch: null che bhai");
+            Log.e(TAG, "clearCache: null che bhai");
             Toast.makeText(getApplicationContext(),"Catch is Already Clear",Toast.LENGTH_SHORT).show();
         }
 

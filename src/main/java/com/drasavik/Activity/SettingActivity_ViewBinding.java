@@ -25,7 +25,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   private View termsConditionView;
 
-  private View clearCatchView;
+  private View clearCacheView;
 
   private View howToDownloadView;
 
@@ -85,12 +85,12 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.termsConditionClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_clearCatch, "method 'clearCatch'");
-    clearCatchView = view;
+    view = Utils.findRequiredView(source, R.id.ll_clearCatch, "method 'clearCache'");
+    clearCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.clearCatch();
+        target.clearCache();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_how_to_download, "method 'howToDownloadClick'");
@@ -129,8 +129,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     appLicenceView = null;
     termsConditionView.setOnClickListener(null);
     termsConditionView = null;
-    clearCatchView.setOnClickListener(null);
-    clearCatchView = null;
+    clearCacheView.setOnClickListener(null);
+    clearCacheView = null;
     howToDownloadView.setOnClickListener(null);
     howToDownloadView = null;
     appFeedbackView.setOnClickListener(null);

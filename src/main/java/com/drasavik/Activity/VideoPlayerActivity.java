@@ -32,7 +32,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Must run before setVideoURI, because it fills videoPath. The starting intent has to
         // carry a "path" string extra, or videoPath stays null.
-        FindViews();
+        readVideoPath();
         final MediaController mediaController = new MediaController(this);
         videoView.setVideoURI(Uri.parse(videoPath));
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -62,10 +62,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
         });
     }
 
-    private void FindViews() {
-        Intent mIntent = getIntent();
-        if (mIntent != null) {
-            videoPath = mIntent.getStringExtra("path");
+    private void readVideoPath() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            videoPath = intent.getStringExtra("path");
         } else {
             Toast.makeText(getApplicationContext(), "No video Found", Toast.LENGTH_SHORT).show();
         }

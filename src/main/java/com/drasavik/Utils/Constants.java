@@ -37,7 +37,7 @@ public class Constants {
 
     public static boolean isLock = false;
     /** "privacy", "licence" or "terms": which title PrivacyPolicyActivity shows. */
-    public static String varForPrivacy = "";
+    public static String policyType = "";
     /** The browser's WebView, whose cache Settings clears. */
     public static WebView webView;
 
