@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // One-element array so the anonymous listener can assign the version; Java only lets it
         // capture effectively final locals.
-        String CurVersion[] = new String[1];
+        String[] currentVersion = new String[1];
 
     StringRequest request= new StringRequest(Request.Method.POST, url , new Response.Listener<String>() {
         @Override
@@ -126,22 +126,22 @@ public class SplashActivity extends AppCompatActivity {
 
                 //get current app version
                 try {
-                    CurVersion[0] = String.valueOf(getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
+                    currentVersion[0] = String.valueOf(getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
                 // The integer versionCode is compared as a double with the server value. For
                 // example, versionCode 12 against "13" gives 12.0 < 13.0, so the dialog shows.
-                double Myversion = Double.parseDouble(CurVersion[0]);
-                double Lversion = Double.parseDouble(latestversion);
+                double appVersion = Double.parseDouble(currentVersion[0]);
+                double storeVersion = Double.parseDouble(latestversion);
                 // Formatting only feeds the log line; "13" prints as "13.00".
                 DecimalFormat df = new DecimalFormat("0.00");
-                String versionLatest = df.format(Lversion);
-                Log.e("current_ver", Myversion + "");
+                String versionLatest = df.format(storeVersion);
+                Log.e("current_ver", appVersion + "");
                 Log.e("latest_ver", versionLatest + "");
 
                 //compare the current app version and latest app version
-                if (Myversion < Lversion) {
+                if (appVersion < storeVersion) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
                     builder.setTitle("Update Available");

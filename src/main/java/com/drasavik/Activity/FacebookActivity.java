@@ -69,7 +69,7 @@ public class FacebookActivity extends AppCompatActivity {
     private static final String TAG = "FacebookActivity";
     @BindView(R.id.edt_pasteLink)
     EditText edt_pasteLink;
-    String link, VideoTitle;
+    String link, videoTitle;
     int pendingAction = 0;
     Dialog dialog;
     InterstitialAd interstitialAd;
@@ -495,7 +495,7 @@ public class FacebookActivity extends AppCompatActivity {
 
     /**
      * Returns the content of the first og:video:url tag on the page, or "No URL". Reading stops at
-     * the first line holding the tag, and VideoTitle is set only when og:title follows on that
+     * the first line holding the tag, and videoTitle is set only when og:title follows on that
      * same line.
      */
     private class VideoUrlTask extends AsyncTask<String, String, String> {
@@ -517,10 +517,10 @@ public class FacebookActivity extends AppCompatActivity {
                         String videoUrl = line.substring(line.indexOf("og:video:url"));
 
                         if (videoUrl.contains("og:title")) {
-                            VideoTitle = videoUrl.substring(videoUrl.indexOf("og:title"));
+                            videoTitle = videoUrl.substring(videoUrl.indexOf("og:title"));
                             // The value sits between the second and third quotes after the tag, so
                             // og:title" content="abc" yields abc.
-                            VideoTitle = VideoTitle.substring(ordinalIndexOf(VideoTitle, "\"", 1) + 1, (ordinalIndexOf(VideoTitle, "\"", 2)));
+                            videoTitle = videoTitle.substring(ordinalIndexOf(videoTitle, "\"", 1) + 1, (ordinalIndexOf(videoTitle, "\"", 2)));
                         }
                         // og:video:url" content="abc" yields abc.
                         videoUrl = videoUrl.substring(ordinalIndexOf(videoUrl, "\"", 1) + 1, (ordinalIndexOf(videoUrl, "\"", 2)));
@@ -557,15 +557,15 @@ public class FacebookActivity extends AppCompatActivity {
             // "_Facebook.mp4" appended. A segment of abcdefghijklmnopqrstuvwxyz.mp4 becomes
             // abcdefghijklmnopqrst_Facebook.mp4. Because the cut comes first, removing "%20" can
             // leave fewer than 20 characters.
-            String UrlTitle = result.substring(result.lastIndexOf('/') + 1);
+            String urlTitle = result.substring(result.lastIndexOf('/') + 1);
 
-            if (UrlTitle.length() > 20) {
-                UrlTitle = UrlTitle.substring(0, 20);
-                UrlTitle = UrlTitle.replace("%20", "");
-                fileName = UrlTitle + "_Facebook.mp4";
+            if (urlTitle.length() > 20) {
+                urlTitle = urlTitle.substring(0, 20);
+                urlTitle = urlTitle.replace("%20", "");
+                fileName = urlTitle + "_Facebook.mp4";
             } else {
-                UrlTitle = UrlTitle.replace("%20", "");
-                fileName = UrlTitle + "_Facebook.mp4";
+                urlTitle = urlTitle.replace("%20", "");
+                fileName = urlTitle + "_Facebook.mp4";
             }
             DownloadVideo(result, fileName);
         }
